@@ -1,0 +1,76 @@
+package app.player.ui;
+
+import a5.PlaybackController;
+
+import androidx.lifecycle.c0_2;
+
+import bb.MenuItem2;
+import cb.ResizeMode;
+
+import app.videos.viewmodel.PlaylistViewModel;
+
+import com.hd.quality.video.player.R;
+import com.hd.quality.video.player.view.VideoPlayerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 rebuilds the menu from progressState, and any other kind applies the resize mode in
+ * errorState. The emitted value is ignored, and both cases read the current state from
+ * playerViewModel.
+ */
+public final class PlayerStateObserver implements c0_2 {
+    public final VideoPlayerActivity activity;
+    public final int kind;
+
+    public PlayerStateObserver(VideoPlayerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void f(Object object) {
+        int kind = this.kind;
+        VideoPlayerActivity videoPlayerActivity = this.activity;
+        switch (kind) {
+            case 0: {
+                PlaylistViewModel playerViewModel = videoPlayerActivity.playerViewModel;
+                ArrayList menuItems = (ArrayList) playerViewModel.menuItemsState.d();
+                Boolean isListEnd = (Boolean) playerViewModel.progressState.d();
+                // A null progressState throws on unboxing. TRUE needs a non-empty list for set(0).
+                if (isListEnd) {
+                    menuItems.set(0, new MenuItem2(R.drawable.ic_left, ""));
+                    menuItems.add(new MenuItem2(R.drawable.ic_volume_off, "Mute"));
+                    menuItems.add(new MenuItem2(R.drawable.ic_volume, "Volume"));
+                    menuItems.add(new MenuItem2(R.drawable.ic_brightness, "Brightness"));
+                    menuItems.add(new MenuItem2(R.drawable.ic_speed, "SPEED"));
+                    menuItems.add(new MenuItem2(R.drawable.ic_subtitles, "Subtitle"));
+                } else {
+                    // FALSE rebuilds the list from scratch through addMenuItems.
+                    menuItems.clear();
+                    playerViewModel.addMenuItems();
+                }
+                videoPlayerActivity.iconAdapter.notifyDataSetChanged();
+                break;
+            }
+            default: {
+                Integer value = (Integer) videoPlayerActivity.playerViewModel.errorState.d();
+                // FIT maps to mode 0, FILL to 3, and any other value to 4.
+                if (value.equals(ResizeMode.FIT)) {
+                    videoPlayerActivity.playerView.setResizeMode(0);
+                    videoPlayerActivity.screenScalingImage.setImageResource(R.drawable.ic_fit);
+                } else if (value.equals(ResizeMode.FILL)) {
+                    videoPlayerActivity.playerView.setResizeMode(3);
+                    videoPlayerActivity.screenScalingImage.setImageResource(R.drawable.ic_fullscreen);
+                } else {
+                    videoPlayerActivity.playerView.setResizeMode(4);
+                    videoPlayerActivity.screenScalingImage.setImageResource(R.drawable.ic_zoom_out_map);
+                }
+                PlaybackController exoPlayer = videoPlayerActivity.exoPlayer;
+                exoPlayer.Z();
+                exoPlayer.W = 1;
+                exoPlayer.L(2, 4, 1);
+            }
+        }
+    }
+}

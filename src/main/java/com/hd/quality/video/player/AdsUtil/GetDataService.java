@@ -1,0 +1,14 @@
+package com.hd.quality.video.player.AdsUtil;
+
+import com.google.gson.m_2;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+/**
+ * A Retrofit GET whose query string fixes the package name. It returns a Call of m_2.
+ */
+public interface GetDataService {
+    @GET("ads.php?pkg=com.hd.quality.video.player")
+    Call<m_2> getJson();
+}
