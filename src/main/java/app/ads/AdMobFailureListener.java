@@ -5,18 +5,18 @@ import android.util.Log;
 
 import admob.AdMobNativeListener;
 import config.AdConfig;
-import d7.c_2;
-import d7.d_2;
-import d7.e_2;
-import d7.f_2;
-import d7.k_2;
-import i.v_2;
+import admob.AdEventListener;
+import admob.AdMobLoaderBuilder;
+import admob.AdMobLoader;
+import admob.AdMobRequest;
+import admob.AdMobError;
+import adrequest.AdRequestConfig;
 
 /**
  * Picks the next ad network after an AdMob native load fails. Mode 0 and all other modes follow
  * different fallback chains.
  */
-public final class AdMobFailureListener extends c_2 {
+public final class AdMobFailureListener extends AdEventListener {
 
     public final int mode;
     public final NativeAdManager host;
@@ -27,7 +27,7 @@ public final class AdMobFailureListener extends c_2 {
     }
 
     @Override // d7.c_2
-    public final void b(k_2 adMobError) {
+    public final void onAdFailedToLoad(AdMobError adMobError) {
         Activity activity;
         int mode = this.mode;
         final NativeAdManager nativeAdManager = this.host;
@@ -47,15 +47,15 @@ public final class AdMobFailureListener extends c_2 {
                 activity = nativeAdManager.activity;
                 // Other modes first retry AdMob when googleNativeId is set. The builder gets a
                 // load listener and a failure listener.
-                if (!AdConfig.googleNativeId.isEmpty()) {
-                    d_2 builder = new d_2(activity, AdConfig.googleNativeId);
-                    builder.b(new AdMobNativeListener(nativeAdManager, activity));
-                    builder.c(new com.google.ads.mediation.e_2(nativeAdManager, activity));
-                    e_2 loader = builder.a();
-                    v_2 adRequestConfig = new v_2(27, 0);
-                    loader.a(new f_2(adRequestConfig));
+                if (!AdConfig.admobNative1.isEmpty()) {
+                    AdMobLoaderBuilder builder = new AdMobLoaderBuilder(activity, AdConfig.admobNative1);
+                    builder.forNativeAd(new AdMobNativeListener(nativeAdManager, activity));
+                    builder.withAdListener(new AdMobFailureListener(nativeAdManager, 0));
+                    AdMobLoader loader = builder.build();
+                    AdRequestConfig adRequestConfig = new AdRequestConfig(27, 0);
+                    loader.loadAd(new AdMobRequest(adRequestConfig));
                     break;
-                } else if (!AdConfig.facebookNativeId.isEmpty() && nativeAdManager.region.equals("G")) {
+                } else if (!AdConfig.fbNative.isEmpty() && nativeAdManager.region.equals("G")) {
                     nativeAdManager.loadFacebookNativeAd();
                     break;
                 } else {

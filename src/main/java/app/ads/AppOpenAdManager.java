@@ -66,7 +66,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         // Past the freshness check, every call starts a new request with a new callback.
         loadCallback = new AppOpenAdLoadCallback(this);
         AdMobRequest request = new AdMobRequest(new AdRequestConfig(27, 0));
-        String ad_unit_id = AdConfig.admobAppOpenId;
+        String ad_unit_id = AdConfig.admobOpen;
         AppOpenAdLoadCallback loadCallback1 = loadCallback;
         ApplicationClass context = this.application;
         ArgumentChecks.checkNotNull(context, "Context cannot be null.");

@@ -14,8 +14,8 @@ import com.facebook.ads.AdView;
 import com.hd.quality.video.player.R;
 import com.hd.quality.video.player.SplashActivity;
 
-import a9.AdConfig;
-import i.v_2;
+import config.AdConfig;
+import adrequest.AdRequestConfig;
 
 /**
  * Banner for the view with id adMobView11, which must be a RelativeLayout since every loader casts
@@ -71,12 +71,12 @@ public final class BannerAdManager {
     }
 
     public String adNetwork="";
-    public d7.h_2 googleBanner;
+    public admob.AdMobBannerView googleBanner;
 
     public final void loadFacebookBanner() {
 
-        if (!AdConfig.facebookBannerId.isEmpty()) {
-            AdView adView = new AdView(activity, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+        if (!AdConfig.fbBanner.isEmpty()) {
+            AdView adView = new AdView(activity, AdConfig.fbBanner, AdSize.BANNER_HEIGHT_50);
             ((RelativeLayout) adContainer).addView(adView);
 
             FacebookBannerAdListener adListener = new FacebookBannerAdListener(this, 0);
@@ -89,7 +89,7 @@ public final class BannerAdManager {
         } else {
             // The adNetwork check keeps Google from running again when it was the primary and
             // already skipped, so the chain ends at AppLovin instead of looping.
-            if (!AdConfig.googleBannerId.isEmpty() && !adNetwork.equals("G"))
+            if (!AdConfig.admobBanner.isEmpty() && !adNetwork.equals("G"))
                 loadGoogleBanner();
             else
                 loadApplovinBanner();
@@ -97,23 +97,23 @@ public final class BannerAdManager {
     }
 
     public final void loadGoogleBanner() {
-        if (!AdConfig.googleBannerId.isEmpty()) {
+        if (!AdConfig.admobBanner.isEmpty()) {
             ((RelativeLayout) adContainer).removeAllViews();
-            googleBanner = new d7.h_2(activity);
-            googleBanner.setAdSize(d7.g_2.h);
-            googleBanner.setAdUnitId(AdConfig.googleBannerId);
+            googleBanner = new admob.AdMobBannerView(activity);
+            googleBanner.setAdSize(admob.AdMobBannerSize.BANNER);
+            googleBanner.setAdUnitId(AdConfig.admobBanner);
             ((RelativeLayout) adContainer).addView(googleBanner);
 
-            v_2 adRequestConfig = new v_2(27, 0);
-            d7.f_2 adRequest = new d7.f_2(adRequestConfig);
-            googleBanner.a(adRequest);
+            AdRequestConfig adRequestConfig = new AdRequestConfig(27, 0);
+            admob.AdMobRequest adRequest = new admob.AdMobRequest(adRequestConfig);
+            googleBanner.loadAd(adRequest);
 
-            BannerAdViewAdListener listener = new BannerAdViewAdListener(this, 0);
+            GoogleBannerAdListener listener = new GoogleBannerAdListener(this, 0);
             googleBanner.setAdListener(listener);
         } else {
             // Mirror of the Facebook rule: go to Facebook only when Google was the primary, since
             // otherwise Facebook has already been tried.
-            if (!AdConfig.facebookBannerId.isEmpty() && adNetwork.equals("G")) {
+            if (!AdConfig.fbBanner.isEmpty() && adNetwork.equals("G")) {
                 loadFacebookBanner();
             } else {
                 loadApplovinBanner();

@@ -29,14 +29,14 @@ public final class FacebookBannerAdListener implements AdListener {
         switch (mode) {
             case 0: {
                 Log.e("BannerTAG", "onError: fb banner" + adError);
-                if (!AdConfig.facebookBannerFallbackId.isEmpty()) {
-                    String placementId = AdConfig.facebookBannerFallbackId;
+                if (!AdConfig.fbBanner1.isEmpty()) {
+                    String placementId = AdConfig.fbBanner1;
                     // The fallback banner is added without removing the failed one. adContainer
                     // must be a RelativeLayout.
                     AdView adView = new AdView(bannerHost.activity, placementId, AdSize.BANNER_HEIGHT_50);
                     ((RelativeLayout) bannerHost.adContainer).addView(adView);
                     adView.loadAd(adView.buildLoadAdConfig().withAdListener(new FacebookBannerAdListener(bannerHost, 1)).build());
-                } else if (!AdConfig.admobBannerId.isEmpty() && !bannerHost.adNetwork.equals("G")) {
+                } else if (!AdConfig.admobBanner.isEmpty() && !bannerHost.adNetwork.equals("G")) {
                     bannerHost.loadGoogleBanner();
                 } else {
                     bannerHost.loadApplovinBanner();
@@ -45,12 +45,12 @@ public final class FacebookBannerAdListener implements AdListener {
             break;
             case 1: {
                 Log.e("BannerTAG", "onError: fb banner" + adError);
-                if (!AdConfig.facebookBannerSecondFallbackId.isEmpty()) {
-                    String placementId = AdConfig.facebookBannerSecondFallbackId;
+                if (!AdConfig.fbBanner2.isEmpty()) {
+                    String placementId = AdConfig.fbBanner2;
                     AdView adView = new AdView(bannerHost.activity, placementId, AdSize.BANNER_HEIGHT_50);
                     ((RelativeLayout) bannerHost.adContainer).addView(adView);
                     adView.loadAd(adView.buildLoadAdConfig().withAdListener(new FacebookBannerAdListener(bannerHost, 2)).build());
-                } else if (!AdConfig.admobBannerId.isEmpty() && !bannerHost.adNetwork.equals("G")) {
+                } else if (!AdConfig.admobBanner.isEmpty() && !bannerHost.adNetwork.equals("G")) {
                     bannerHost.loadGoogleBanner();
                 } else {
                     bannerHost.loadApplovinBanner();

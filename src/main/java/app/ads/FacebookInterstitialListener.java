@@ -8,7 +8,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import a9.AdConfig;
+import config.AdConfig;
 
 /**
  * Listener for one of three Facebook interstitial slots: variant 0 for facebookInterstitial, 1 for
@@ -104,8 +104,8 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                 Log.e("Int ADS Check:  ", "FB Inter Ads error");
 
                 // An empty second id skips the rest of the Facebook chain at once.
-                if (!AdConfig.facebookInterstitialId1.isEmpty()) {
-                    owner.facebookInterstitial1 = new com.facebook.ads.InterstitialAd(owner.activity, AdConfig.facebookInterstitialId1);
+                if (!AdConfig.fbInter1.isEmpty()) {
+                    owner.facebookInterstitial1 = new com.facebook.ads.InterstitialAd(owner.activity, AdConfig.fbInter1);
                     InterstitialAdListener interstitialAdListener = new FacebookInterstitialListener(owner, 1);
                     com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = owner.facebookInterstitial1.buildLoadAdConfig()
                             .withAdListener(interstitialAdListener)
@@ -114,7 +114,7 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                 } else {
                     // Google is tried only when it was not the primary, because otherwise its
                     // chain has already run and calling it again would come back here.
-                    if (!AdConfig.googleInterstitialId.isEmpty() && !owner.adNetwork.equals("G"))
+                    if (!AdConfig.admobInter.isEmpty() && !owner.adNetwork.equals("G"))
                         owner.loadGoogleInterstitial();
                     else
                         owner.loadApplovinInterstitial();
@@ -126,15 +126,15 @@ public final class FacebookInterstitialListener implements InterstitialAdListene
                 Log.e("Int ADS Check:  ", "FB 1 Inter Ads error");
                 Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
 
-                if (!AdConfig.facebookInterstitialId2.isEmpty()) {
-                    owner.facebookInterstitial2 = new com.facebook.ads.InterstitialAd(owner.activity, AdConfig.facebookInterstitialId2);
+                if (!AdConfig.fbInter2.isEmpty()) {
+                    owner.facebookInterstitial2 = new com.facebook.ads.InterstitialAd(owner.activity, AdConfig.fbInter2);
                     InterstitialAdListener interstitialAdListener = new FacebookInterstitialListener(owner, 2);
                     com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = owner.facebookInterstitial2.buildLoadAdConfig()
                             .withAdListener(interstitialAdListener)
                             .build();
                     owner.facebookInterstitial2.loadAd(loadAdConfig);
                 } else {
-                    if (!AdConfig.googleInterstitialId.isEmpty() && !owner.adNetwork.equals("G"))
+                    if (!AdConfig.admobInter.isEmpty() && !owner.adNetwork.equals("G"))
                         owner.loadGoogleInterstitial();
                     else
                         owner.loadApplovinInterstitial();

@@ -43,16 +43,16 @@ public final class FacebookNativeAdListener implements NativeAdListener {
         Activity activity = nativeAdManager.activity;
         // Fallback order on failure: Facebook backup id, then nextNativeId outside region "G",
         // then AppLovin.
-        if (!AdConfig.facebookNativeBackupId.isEmpty()) {
-            NativeAd nativeAd = new NativeAd(activity, AdConfig.facebookNativeBackupId);
+        if (!AdConfig.fbNative1.isEmpty()) {
+            NativeAd nativeAd = new NativeAd(activity, AdConfig.fbNative1);
             // Stored before loadAd so the slot 0 listener's identity check and show task mode 1
             // both find this ad.
             nativeAdManager.populateNativeAdView = nativeAd;
             FacebookNativeSlotListener slotListener = new FacebookNativeSlotListener(nativeAdManager, activity, 0);
-            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(slotListener).build_2());
+            nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(slotListener).build());
             // Retry showing the backup ad after 15 minutes if it is still valid
             new Handler(Looper.getMainLooper()).postDelayed(new NativeAdShowTask(nativeAdManager, activity, 1), 900000L);
-        } else if (!AdConfig.nextNativeId.isEmpty() && !nativeAdManager.region.equals("G")) {
+        } else if (!AdConfig.admobNative.isEmpty() && !nativeAdManager.region.equals("G")) {
             nativeAdManager.loadNextNativeAd();
         } else {
             nativeAdManager.loadApplovinNativeAd();

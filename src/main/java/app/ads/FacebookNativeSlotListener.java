@@ -75,17 +75,17 @@ public final class FacebookNativeSlotListener implements NativeAdListener {
             case 0:
                 // A slot 0 failure chains to the second backup id with a slot 1 listener. It also
                 // posts a mode 2 show task after 900000 ms.
-                if (!AdConfig.facebookNativeSecondBackupId.isEmpty()) {
+                if (!AdConfig.fbNative2.isEmpty()) {
                     Activity activity = this.activity;
-                    NativeAd nativeAd = new NativeAd(activity, AdConfig.facebookNativeSecondBackupId);
+                    NativeAd nativeAd = new NativeAd(activity, AdConfig.fbNative2);
                     // Assigned before loadAd so the slot 1 onAdLoaded identity check matches this
                     // ad.
                     nativeAdManager.secondaryNativeAd = nativeAd;
                     FacebookNativeSlotListener slotListener = new FacebookNativeSlotListener(nativeAdManager, activity, 1);
-                    nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(slotListener).build_2());
+                    nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(slotListener).build());
                     // Retry showing the second backup ad after 15 minutes if it is still valid
                     new Handler(Looper.getMainLooper()).postDelayed(new NativeAdShowTask(nativeAdManager, activity, 2), 900000L);
-                } else if (!AdConfig.nextNativeId.isEmpty() && !nativeAdManager.region.equals("G")) {
+                } else if (!AdConfig.admobNative.isEmpty() && !nativeAdManager.region.equals("G")) {
                     nativeAdManager.loadNextNativeAd();
                 } else {
                     nativeAdManager.loadApplovinNativeAd();

@@ -33,11 +33,11 @@ public final class GoogleBannerAdListener extends AdEventListener {
         switch (mode) {
             case 0: {
                 Log.e("BannerTAG", "onAdFailedToLoad: google");
-                if (!AdConfig.admobBannerFallbackId.isEmpty()) {
+                if (!AdConfig.admobBanner1.isEmpty()) {
                     ((RelativeLayout) bannerHost.adContainer).removeAllViews();
                     bannerHost.googleBanner = new AdMobBannerView(bannerHost.activity);
                     bannerHost.googleBanner.setAdSize(AdMobBannerSize.BANNER);
-                    bannerHost.googleBanner.setAdUnitId(AdConfig.admobBannerFallbackId);
+                    bannerHost.googleBanner.setAdUnitId(AdConfig.admobBanner1);
                     ((RelativeLayout) bannerHost.adContainer).addView(bannerHost.googleBanner);
                     AdRequestConfig adRequest = new AdRequestConfig(27, 0);
                     AdMobRequest adRequest1 = new AdMobRequest(adRequest);
@@ -47,7 +47,7 @@ public final class GoogleBannerAdListener extends AdEventListener {
                 } else {
                     // With no fallback id, Facebook is used only when adNetwork is "G" and
                     // facebookBannerId is set. Otherwise AppLovin is used.
-                    if (!bannerHost.adNetwork.equals("G") || AdConfig.facebookBannerId.isEmpty()) {
+                    if (!bannerHost.adNetwork.equals("G") || AdConfig.fbBanner.isEmpty()) {
                         bannerHost.loadApplovinBanner();
                     } else {
                         bannerHost.loadFacebookBanner();
@@ -58,18 +58,18 @@ public final class GoogleBannerAdListener extends AdEventListener {
             break;
             case 1: {
                 Log.e("BannerTAG", "onAdFailedToLoad: google");
-                if (!AdConfig.admobBannerSecondFallbackId.isEmpty()) {
+                if (!AdConfig.admobBanner2.isEmpty()) {
                     ((RelativeLayout) bannerHost.adContainer).removeAllViews();
                     bannerHost.googleBanner = new AdMobBannerView(bannerHost.activity);
                     bannerHost.googleBanner.setAdSize(AdMobBannerSize.BANNER);
-                    bannerHost.googleBanner.setAdUnitId(AdConfig.admobBannerSecondFallbackId);
+                    bannerHost.googleBanner.setAdUnitId(AdConfig.admobBanner2);
                     ((RelativeLayout) bannerHost.adContainer).addView(bannerHost.googleBanner);
                     AdRequestConfig adRequest = new AdRequestConfig(27, 0);
                     AdMobRequest adRequest1 = new AdMobRequest(adRequest);
                     bannerHost.googleBanner.loadAd(adRequest1);
                     bannerHost.googleBanner.setAdListener(new GoogleBannerAdListener(bannerHost, 2));
                 } else {
-                    if (!bannerHost.adNetwork.equals("G") || AdConfig.facebookBannerId.isEmpty()) {
+                    if (!bannerHost.adNetwork.equals("G") || AdConfig.fbBanner.isEmpty()) {
                         bannerHost.loadApplovinBanner();
                     } else {
                         bannerHost.loadFacebookBanner();

@@ -2,15 +2,15 @@ package app.ads;
 
 import android.util.Log;
 
-import a9.AdConfig;
-import i.v_2;
+import config.AdConfig;
+import adrequest.AdRequestConfig;
 
 /**
  * Load callback for one of three Google interstitial slots: variant 0 fills googleInterstitial, 1
  * googleInterstitial1, any other value googleInterstitial2. A failure moves to the next Google id,
  * then off Google.
  */
-public final class GoogleInterstitialCallback extends m7.b_2 {
+public final class GoogleInterstitialCallback extends adload.AdLoadCallback {
     private static final String TAG = "ContentValues";
     public final int variant;
     public final InterstitialAdManager owner;
@@ -27,7 +27,7 @@ public final class GoogleInterstitialCallback extends m7.b_2 {
      * ClassCastException.
      */
     @Override
-    public void f(Object object)
+    public void onAdLoaded(Object object)
     {
         switch (variant) {
             case 0:
@@ -75,7 +75,7 @@ public final class GoogleInterstitialCallback extends m7.b_2 {
     }
 
     @Override
-    public void e(final d7.k_2 loadError) {
+    public void onAdFailedToLoad(final admob.AdMobError loadError) {
         String error = loadError.b;
 
         switch (variant) {
@@ -85,14 +85,14 @@ public final class GoogleInterstitialCallback extends m7.b_2 {
                 Log.e("Int ADS Check:  ", "google Inter Ads error");
                 // The failed slot is cleared so no ad from an earlier load stays in it.
                 owner.googleInterstitial = null;
-                if (!AdConfig.googleInterstitialId1.isEmpty()) {
-                    v_2 adConfig1 = new v_2(27, 0);
-                    d7.f_2 adRequest_1 = new d7.f_2(adConfig1);
-                    m7.a_2.a(owner.activity, AdConfig.googleInterstitialId1, adRequest_1, new GoogleInterstitialCallback(owner, 1));
+                if (!AdConfig.admobInter1.isEmpty()) {
+                    AdRequestConfig adConfig1 = new AdRequestConfig(27, 0);
+                    admob.AdMobRequest adRequest_1 = new admob.AdMobRequest(adConfig1);
+                    m7.a_2.a(owner.activity, AdConfig.admobInter1, adRequest_1, new GoogleInterstitialCallback(owner, 1));
                 } else {
                     // Facebook is tried only when Google was the primary; otherwise Facebook
                     // already failed before Google ran, so the chain ends at AppLovin.
-                    if (!AdConfig.facebookInterstitialId.isEmpty() && owner.adNetwork.equals("G")) {
+                    if (!AdConfig.fbInter.isEmpty() && owner.adNetwork.equals("G")) {
                         owner.loadFacebookInterstitial();
                     } else {
                         owner.loadApplovinInterstitial();
@@ -105,12 +105,12 @@ public final class GoogleInterstitialCallback extends m7.b_2 {
                 Log.i(TAG, error);
                 Log.e("Int ADS Check:  ", "google Inter 1 Ads error");
                 owner.googleInterstitial1 = null;
-                if (!AdConfig.googleInterstitialId2.isEmpty()) {
-                    v_2 adConfig = new v_2(27, 0);
-                    d7.f_2 adRequest = new d7.f_2(adConfig);
-                    m7.a_2.a(owner.activity, AdConfig.googleInterstitialId2, adRequest, new GoogleInterstitialCallback(owner, 2));
+                if (!AdConfig.admobInter2.isEmpty()) {
+                    AdRequestConfig adConfig = new AdRequestConfig(27, 0);
+                    admob.AdMobRequest adRequest = new admob.AdMobRequest(adConfig);
+                    m7.a_2.a(owner.activity, AdConfig.admobInter2, adRequest, new GoogleInterstitialCallback(owner, 2));
                 } else {
-                    if (!AdConfig.facebookInterstitialId.isEmpty() && owner.adNetwork.equals("G")) {
+                    if (!AdConfig.fbInter.isEmpty() && owner.adNetwork.equals("G")) {
                         owner.loadFacebookInterstitial();
                     } else {
                         owner.loadApplovinInterstitial();

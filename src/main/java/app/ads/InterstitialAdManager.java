@@ -15,8 +15,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.hd.quality.video.player.R;
 import com.hd.quality.video.player.SplashActivity;
 
-import a9.AdConfig;
-import i.v_2;
+import config.AdConfig;
+import adrequest.AdRequestConfig;
 
 /**
  * Loads one interstitial and shows it before navigating. Networks run in order: with primary "G",
@@ -105,13 +105,13 @@ public final class InterstitialAdManager {
     }
 
     public final void loadGoogleInterstitial() {
-        if (!AdConfig.googleInterstitialId.isEmpty()) {
-            v_2 adConfig = new v_2(27, 0);
-            d7.f_2 adRequest = new d7.f_2(adConfig);
-            m7.a_2.a(activity, AdConfig.googleInterstitialId, adRequest, new GoogleInterstitialCallback(this, 0));
+        if (!AdConfig.admobInter.isEmpty()) {
+            AdRequestConfig adConfig = new AdRequestConfig(27, 0);
+            admob.AdMobRequest adRequest = new admob.AdMobRequest(adConfig);
+            m7.a_2.a(activity, AdConfig.admobInter, adRequest, new GoogleInterstitialCallback(this, 0));
         } else {
             // Facebook only when Google was the primary; otherwise Facebook already ran first.
-            if (!AdConfig.facebookInterstitialId.isEmpty() && adNetwork.equals("G")) {
+            if (!AdConfig.fbInter.isEmpty() && adNetwork.equals("G")) {
                 loadFacebookInterstitial();
             } else {
                 loadApplovinInterstitial();
@@ -121,8 +121,8 @@ public final class InterstitialAdManager {
 
     public final void loadFacebookInterstitial() {
 
-        if (!AdConfig.facebookInterstitialId.isEmpty()) {
-            facebookInterstitial = new InterstitialAd(activity, AdConfig.facebookInterstitialId);
+        if (!AdConfig.fbInter.isEmpty()) {
+            facebookInterstitial = new InterstitialAd(activity, AdConfig.fbInter);
 
             InterstitialAdListener interstitialAdListener = new FacebookInterstitialListener(this, 0);
             InterstitialAd.InterstitialLoadAdConfig loadAdConfig = facebookInterstitial.buildLoadAdConfig()
@@ -134,7 +134,7 @@ public final class InterstitialAdManager {
         } else {
             // Google only when it was not the primary, so the chain cannot loop between the two
             // networks.
-            if (!AdConfig.googleInterstitialId.isEmpty() && !adNetwork.equals("G"))
+            if (!AdConfig.admobInter.isEmpty() && !adNetwork.equals("G"))
                 loadGoogleInterstitial();
             else
                 loadApplovinInterstitial();

@@ -49,7 +49,7 @@ public final class NativeAdManager {
     public AdMobNativeAd adLoader;
     public AdMobNativeAd secondaryAdLoader;
     public AdMobNativeAd tertiaryAdLoader;
-    public NativeAd primaryNativeAd, nativeAd, secondaryNativeAd;
+    public NativeAd populateNativeAdView, nativeAd, secondaryNativeAd;
     public LinearLayout adContainerView;
     public NativeAdLayout adLayout;
     public MaxNativeAdLoader maxNativeAdLoader;
@@ -60,13 +60,13 @@ public final class NativeAdManager {
      * nothing when applovinNativeId is empty, so this is the last step of the native fallback
      * chain.
      */
-    public final void adsNativeApplovin() {
+    public final void loadApplovinNativeAd() {
         Log.e("nativeTag", "adsNativeApplovin: ");
         try {
             if (!AdConfig.applovinNativeId.equals("")) {
                 FrameLayout nativeAdLayout = activity.findViewById(R.id.native_ad_layout);
                 maxNativeAdLoader = new MaxNativeAdLoader(SplashActivity.maxNativeAdUnitId, activity);
-                maxNativeAdLoader.setNativeAdListener(new ApplovinNativeAdListener(this, nativeAdLayout));
+                maxNativeAdLoader.setNativeAdListener(new AppLovinNativeAdListener(this, nativeAdLayout));
                 maxNativeAdLoader.loadAd();
             }
         } catch (ArrayIndexOutOfBoundsException e) {
@@ -230,9 +230,9 @@ public final class NativeAdManager {
      * AppLovin. This can't bounce back and forth with admobNativeAd: this method calls it only
      * when admobNativeId is non-empty, and it calls back here only when that id is empty.
      */
-    public final void facebookNativeAd(){
-        if (!AdConfig.facebookNativeId.isEmpty()) {
-            String FBAd = AdConfig.facebookNativeId;
+    public final void loadFacebookNativeAd(){
+        if (!AdConfig.fbNative.isEmpty()) {
+            String FBAd = AdConfig.fbNative;
             nativeAd = new NativeAd(activity, FBAd);
             FacebookNativeAdListener nativeAdListener = new FacebookNativeAdListener(this);
             // The delayed task is posted right after the load starts, whatever the load's outcome.
@@ -242,11 +242,11 @@ public final class NativeAdManager {
                             .withAdListener(nativeAdListener)
                             .build());
             // Run the follow-up task after 15 minutes.
-            new Handler(Looper.getMainLooper()).postDelayed(new NativeAdDelayedTask(this, activity, 0), 15 * 60 * 1000);
-        }else if (!AdConfig.admobNativeId.isEmpty()&& !region.equals("G")){
-            admobNativeAd();
+            new Handler(Looper.getMainLooper()).postDelayed(new NativeAdShowTask(this, activity, 0), 15 * 60 * 1000);
+        }else if (!AdConfig.admobNative.isEmpty()&& !region.equals("G")){
+            loadNextNativeAd();
         }else {
-            adsNativeApplovin();
+            loadApplovinNativeAd();
         }
     }
 
@@ -255,28 +255,28 @@ public final class NativeAdManager {
      * starts the load. With no AdMob id, it falls back to Facebook only for region "G", and
      * otherwise to AppLovin.
      */
-    public final void admobNativeAd() {
-        if (!AdConfig.admobNativeId.isEmpty()) {
-            AdMobLoaderBuilder builder = new AdMobLoaderBuilder(activity, AdConfig.admobNativeId);
-            builder.forNativeAd(new com.google.android.material.datepicker.i_2(this));
+    public final void loadNextNativeAd() {
+        if (!AdConfig.admobNative.isEmpty()) {
+            AdMobLoaderBuilder builder = new AdMobLoaderBuilder(activity, AdConfig.admobNative);
+            builder.forNativeAd(new admob.AdMobNativeListener(this, activity));
             AdMobLoader adLoader;
             builder.withAdListener(new AdMobFailureListener(this, 1));
             adLoader = builder.build();
             AdRequestConfig ad_request = new AdRequestConfig(27, 0);
             AdMobRequest adRequest = new AdMobRequest(ad_request);
             adLoader.loadAd(adRequest);
-        } else if (!AdConfig.facebookNativeId.isEmpty() && region.equals("G")){
-            facebookNativeAd();
+        } else if (!AdConfig.fbNative.isEmpty() && region.equals("G")){
+            loadFacebookNativeAd();
         }
         else {
-            adsNativeApplovin();
+            loadApplovinNativeAd();
         }
     }
 
     /**
      * Binds a Facebook native ad into fl_adplaceholder.
      */
-    public final void showFacebookNativeAdView(NativeAd nativeAd, Activity activity) {
+    public final void showFacebookNativeAd(NativeAd nativeAd, Activity activity) {
         // Detaches the ad from any views it was registered with before the new ones are registered
         // below.
         nativeAd.unregisterView();

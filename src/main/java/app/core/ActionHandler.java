@@ -3,23 +3,20 @@ package app.core;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.c0_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.internal.ads.xl0;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 import com.hd.quality.video.player.view.MainActivity;
 import com.hd.quality.video.player.view.VideoActivity;
 import com.hd.quality.video.player.view.VideoPlayerActivity;
 import com.onesignal.h4_2;
 import com.onesignal.l_2;
-
-import connection.Route;
-
-import encoding.EncoderConfig;
-import encoding.JsonEncoderContext;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -32,11 +29,9 @@ import language.LanguageSource;
 
 import model.VideoItem;
 
-import payload.Payload;
+import okhttp3.Route;
 
-import result.ResultCallback;
-
-public final class ActionHandler implements Continuation, OnCompleteListener, c0_2, ResultCallback, LanguageSource {
+public final class ActionHandler implements Continuation, OnCompleteListener, Observer, ActivityResultCallback, LanguageSource {
 
     // Selects which behaviour the shared callbacks apply to the target.
     public final int type;
@@ -64,9 +59,9 @@ public final class ActionHandler implements Continuation, OnCompleteListener, c0
         swipeDismissBehavior.getClass();
         // Both fractions are clamped into 0..1. Target stays null, so this instance serves no
         // target-based callback.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     @Override
@@ -79,11 +74,11 @@ public final class ActionHandler implements Continuation, OnCompleteListener, c0
     }
 
     @Override
-    public final void onPermissionsResult(Object value) {
+    public final void onActivityResult(Object value) {
         Map map = (Map) value;
         // Only an explicit TRUE shows the confirmation; a missing key or a denial does nothing.
         if (Boolean.TRUE.equals(map.get("android.permission.WRITE_EXTERNAL_STORAGE"))) {
-            VideoActivity.showDeleteConfirmation((VideoActivity) target);
+            ((VideoActivity) target).showDeleteConfirmation();
         }
     }
 
@@ -94,13 +89,9 @@ public final class ActionHandler implements Continuation, OnCompleteListener, c0
         ((Set) target).remove(route);
     }
 
-    public final void encode(Payload payload, BufferedWriter writer) throws IOException {
-        EncoderConfig config = (EncoderConfig) target;
-        JsonEncoderContext context = new JsonEncoderContext(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-        context.add(payload);
-        context.finish();
+    public final void encode(Object payload, BufferedWriter writer) throws IOException {
         // Flushing pushes out buffered output. The writer is left open for the caller.
-        context.writer.flush();
+        ((JsonDataEncoderBuilder) target).build().encode(payload, writer);
     }
 
     @Override
@@ -108,7 +99,7 @@ public final class ActionHandler implements Continuation, OnCompleteListener, c0
         xl0 source = (xl0) target;
         source.getClass();
         // A failed task rethrows its IOException here rather than wrapping it.
-        Bundle result = (Bundle) task.getResult(IOException.class);
+        Bundle result = (Bundle) ((Task<?>) task).getResult(IOException.class);
         if (result == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");
         }
@@ -136,7 +127,7 @@ public final class ActionHandler implements Continuation, OnCompleteListener, c0
     }
 
     @Override
-    public final void f(Object value) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 5:
                 MainActivity mainActivity = (MainActivity) target;
@@ -156,8 +147,8 @@ public final class ActionHandler implements Continuation, OnCompleteListener, c0
                 // The index must lie within mediaFiles, or get throws before playback changes.
                 videoPlayerActivity.videoTitleText.setText(((VideoItem) videoPlayerActivity.mediaFiles.get(index.intValue())).title);
                 // Jump to the selected item with no explicit position, then start playback.
-                videoPlayerActivity.exoPlayer.K(index, -9223372036854775807L);
-                videoPlayerActivity.exoPlayer.O(true);
+                videoPlayerActivity.exoPlayer.seekTo(index, -9223372036854775807L);
+                videoPlayerActivity.exoPlayer.setPlayWhenReady(true);
                 return;
         }
     }

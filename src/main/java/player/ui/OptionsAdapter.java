@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.VideoItem;
 import videolist.VideoItemViewHolder;
-import videolist.VideoListCallback;
+import callback.OptionsCallback;
 
 public final class OptionsAdapter extends RecyclerView.Adapter {
 
@@ -45,36 +45,11 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     public Object data;
     public final Object context;
 
-    public OptionsAdapter(PlayerControlView playerControlView, String[] strArr, float[] fArr) {
-        this.viewType = 0;
-        owner = playerControlView;
-        context = strArr;
-        data = fArr;
-    }
-
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int type = this.viewType;
         Object source = this.context;
         switch (type) {
-            case 0:
-                OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
-                if (position < ((String[]) source).length) {
-                    optionViewHolder.text.setText(((String[]) source)[position]);
-                }
-                // Unselected rows use INVISIBLE rather than GONE, so the check mark keeps its
-                // space and the labels stay aligned.
-                if (position == selectedIndex) {
-                    optionViewHolder.itemView.setSelected(true);
-                    optionViewHolder.check.setVisibility(View.VISIBLE);
-                } else {
-                    optionViewHolder.itemView.setSelected(false);
-                    optionViewHolder.check.setVisibility(View.INVISIBLE);
-                }
-                // A new listener is set on every bind, because recycled holders are bound to new
-                // positions.
-                optionViewHolder.itemView.setOnClickListener(new OptionClickListener(this, position));
-                break;
             default:
                 VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
                 VideoItem videoItem = ((ArrayList<VideoItem>) data).get(position);
@@ -83,13 +58,13 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                     if (context == null) {
                         throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     }
-                    com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.b(context).h.c(context);
+                    com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
                     Uri uri = Uri.parse(videoItem.uri);
-                    new com.bumptech.glide.m_2(requestManager.c, requestManager, Drawable.class, requestManager.d).v(uri).t(videoItemViewHolder.thumbnail);
+                    requestManager.asDrawable().load(uri).into(videoItemViewHolder.thumbnail);
                     videoItemViewHolder.title.setText(videoItem.title);
-                    videoItemViewHolder.size.setText(Formatter.formatFileSize((Context) source, Long.parseLong(videoItem.sizeBytes)));
+                    videoItemViewHolder.size.setText(Formatter.formatFileSize((Context) source, Long.parseLong(videoItem.size)));
                     // The cast drops any fractional part of the parsed value.
-                    videoItemViewHolder.duration.setText(formatDuration((long) Double.parseDouble(videoItem.durationSeconds)));
+                    videoItemViewHolder.duration.setText(formatDuration((long) Double.parseDouble(videoItem.duration)));
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -105,9 +80,6 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
-            case 0:
-                // attachToRoot is false because RecyclerView adds the item view itself.
-                return new OptionViewHolder(LayoutInflater.from(((PlayerControlView) this.owner).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, viewGroup, false));
             default:
                 return new VideoItemViewHolder(this, LayoutInflater.from((Context) this.context).inflate(R.layout.activity_video_item, viewGroup, false));
         }
@@ -126,7 +98,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     /**
      * Video-list mode; the int argument becomes selectedIndex.
      */
-    public OptionsAdapter(ArrayList arrayList, Context context, VideoListCallback videoAdapter, int i) {
+    public OptionsAdapter(ArrayList arrayList, Context context, OptionsCallback videoAdapter, int i) {
         this.viewType = 1;
         data = arrayList;
         this.context = context;

@@ -9,21 +9,22 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
 import com.hd.quality.video.player.R;
 
-import dialog.AlertBuilder;
-import dialog.CompatDialogFragment;
 import dialog.ViewClickListener;
 import seekbar.SeekBarChangeListener;
 
-public class BrightnessDialogFragment extends CompatDialogFragment {
+public class BrightnessDialogFragment extends AppCompatDialogFragment {
    public ImageView closeButton;
    public TextView valueText;
    public SeekBar brightnessSeekBar;
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      AlertBuilder builder = new AlertBuilder(requireActivity());
+      AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
       LayoutInflater inflater = requireActivity().getLayoutInflater();
       // Inflated with no parent because the builder attaches the view to the dialog.
       View view = inflater.inflate(R.layout.brightness_dialog, null);

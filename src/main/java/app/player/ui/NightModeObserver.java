@@ -3,9 +3,9 @@ package app.player.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
-import bb.MenuItem2;
+import menu.MenuItem2;
 
 import com.hd.quality.video.player.R;
 import com.hd.quality.video.player.view.VideoPlayerActivity;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Shows or hides the night overlay and relabels menu item 1 with the mode a tap would switch to.
  */
-public final class NightModeObserver implements c0_2 {
+public final class NightModeObserver implements Observer {
     public final VideoPlayerActivity activity;
 
     public NightModeObserver(VideoPlayerActivity videoPlayerActivity) {
@@ -23,7 +23,7 @@ public final class NightModeObserver implements c0_2 {
     }
 
     @Override
-    public final void f(Object object) {
+    public final void onChanged(Object object) {
         // A null value throws on unboxing.
         boolean isListEnd = ((Boolean) object).booleanValue();
         VideoPlayerActivity videoPlayerActivity = this.activity;
@@ -31,11 +31,11 @@ public final class NightModeObserver implements c0_2 {
         // is on.
         if (isListEnd) {
             videoPlayerActivity.nightModeView.setVisibility(View.VISIBLE);
-            ((ArrayList) videoPlayerActivity.playerViewModel.menuItemsState.d()).set(1, new MenuItem2(R.drawable.ic_night_mode, "Day"));
+            ((ArrayList) videoPlayerActivity.playerViewModel.menuItemsState.getValue()).set(1, new MenuItem2(R.drawable.ic_night_mode, "Day"));
             Toast.makeText(videoPlayerActivity, videoPlayerActivity.getString(R.string.night_modeAABBCC), Toast.LENGTH_SHORT).show();
         } else {
             videoPlayerActivity.nightModeView.setVisibility(View.GONE);
-            ((ArrayList) videoPlayerActivity.playerViewModel.menuItemsState.d()).set(1, new MenuItem2(R.drawable.ic_night_mode, "Night"));
+            ((ArrayList) videoPlayerActivity.playerViewModel.menuItemsState.getValue()).set(1, new MenuItem2(R.drawable.ic_night_mode, "Night"));
             Toast.makeText(videoPlayerActivity, videoPlayerActivity.getString(R.string.normal_modeAABBCC), Toast.LENGTH_SHORT).show();
         }
         // Only row 1 changed, so only that row is rebound.

@@ -24,7 +24,7 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
         OnboardingItem item = items.get(position);
         holder.titleText.setText(item.title);
         holder.descriptionText.setText(item.description);
-        holder.imageView.setImageResource(item.imageRes);
+        holder.imageView.setImageResource(item.imageResource);
     }
 
     @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -6,6 +6,6 @@ public final class OnboardingItem {
     /**
      * Drawable resource id handed to ImageView.setImageResource.
      */
-    public int imageRes;
+    public int imageResource;
 
 }

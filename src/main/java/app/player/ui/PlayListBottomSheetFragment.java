@@ -12,24 +12,21 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemClickListener;
+import callback.OptionsCallback;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.hd.quality.video.player.R;
 import com.hd.quality.video.player.view.VideoPlayerActivity;
-
-import fragment.FragmentHost;
 
 import java.util.ArrayList;
 
 import player.ui.OptionsAdapter;
 
-import sheet.SheetDialog;
-import sheet.SheetDialogFragment;
-
-public class PlayListBottomSheetFragment extends SheetDialogFragment implements ItemClickListener {
+public class PlayListBottomSheetFragment extends BottomSheetDialogFragment implements OptionsCallback {
     public String folderName;
     public RecyclerView recyclerView;
-    public SheetDialog bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
     public TextView folderNameText;
     /**
      * The list read from the arguments and forwarded unchanged to the player.
@@ -39,7 +36,7 @@ public class PlayListBottomSheetFragment extends SheetDialogFragment implements 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Create the sheet dialog
-        bottomSheetDialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
         // Inflate the bottom sheet layout and set it as the dialog's view
         View contentView = LayoutInflater.from(requireContext()).inflate(R.layout.play_list_bs_layout, null);
@@ -50,7 +47,7 @@ public class PlayListBottomSheetFragment extends SheetDialogFragment implements 
         folderNameText = contentView.findViewById(R.id.play_list_txtAABBCC);
 
         // Get the folder name and media files from arguments
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
         folderName = args.getString("folder_name");
         mediaFiles = args.getParcelableArrayList("media_files");
 
@@ -66,14 +63,14 @@ public class PlayListBottomSheetFragment extends SheetDialogFragment implements 
     }
 
     @Override
-    public final void onMoreClick(int position) {
+    public final void showVideoOptions(int position) {
         // Only shows a notice
         Toast.makeText(requireContext(), "PlayListBottomSheetDialogFragment -> onMoreClick", Toast.LENGTH_SHORT)
             .show();
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void openVideoPlayer(int position) {
         // Open the player at the clicked position and close the current activity
         Intent intent = new Intent(requireContext(), VideoPlayerActivity.class);
         // The position indexes into the same media_files list forwarded below.
@@ -82,11 +79,7 @@ public class PlayListBottomSheetFragment extends SheetDialogFragment implements 
         intent.putParcelableArrayListExtra("media_files", mediaFiles);
         // host is null once detached; checking here gives a clear message instead of a
         // NullPointerException.
-        FragmentHost host = this.host;
-        if (host == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        ContextCompat.startActivity(host.context, intent, null);
+        startActivity(intent);
         Toast.makeText(requireContext(), "PlayListBottomSheetDialogFragment", Toast.LENGTH_SHORT).show();
         // Finishing the calling activity after starting the player removes it from the back stack,
         // so Back does not return to it.

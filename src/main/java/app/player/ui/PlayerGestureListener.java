@@ -12,15 +12,14 @@ import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.videos.viewmodel.PlaylistViewModel;
 
-import com.google.android.gms.internal.ads.vb1;
 import com.hd.quality.video.player.R;
 import com.hd.quality.video.player.view.VideoPlayerActivity;
 
-import player.ui.z_2;
+import player.ui.OptionsAdapter;
 
 /**
  * Single tap toggles the more menu or the controller, double tap toggles the play and pause icons,
@@ -46,28 +45,27 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             videoPlayerActivity.moreMenuLayout.setVisibility(View.GONE);
             // The string resource must hold a plain integer, or parseInt throws.
             videoPlayerActivity.playerView.setControllerShowTimeoutMs(Integer.parseInt(videoPlayerActivity.getResources().getString(R.string.show_timeoutAABBCC)));
-            videoPlayerActivity.playerView.b();
+            videoPlayerActivity.playerView.hideController();
             videoPlayerActivity.shouldShowController = false;
         } else {
-            z_2 playerControlView = videoPlayerActivity.playerView.l;
-            if (playerControlView != null && playerControlView.g()) {
-                videoPlayerActivity.playerView.b();
+            if (videoPlayerActivity.playerView.isControllerFullyVisible()) {
+                videoPlayerActivity.playerView.hideController();
             } else {
                 PlaylistViewModel playerViewModel = videoPlayerActivity.playerViewModel;
                 // The state is created lazily as FALSE, so a first tap never re-shows the icon
                 // rows.
                 if (playerViewModel.controlsHiddenState == null) {
-                    playerViewModel.controlsHiddenState = new b0_2();
-                    playerViewModel.controlsHiddenState.f(Boolean.FALSE);
+                    playerViewModel.controlsHiddenState = new MutableLiveData();
+                    playerViewModel.controlsHiddenState.setValue(Boolean.FALSE);
                 }
-                if (Boolean.TRUE.equals(playerViewModel.controlsHiddenState.d())) {
+                if (Boolean.TRUE.equals(playerViewModel.controlsHiddenState.getValue())) {
                     videoPlayerActivity.bottomIconsLayout.setVisibility(View.VISIBLE);
-                    videoPlayerActivity.topIconsLayout.setVisibility(View.VISIBLE);
+                    videoPlayerActivity.appBarLayout.setVisibility(View.VISIBLE);
                     videoPlayerActivity.iconRecyclerView.setVisibility(View.VISIBLE);
                     videoPlayerActivity.progressLayout.setVisibility(View.VISIBLE);
                     videoPlayerActivity.playerViewModel.setPopupEnabled(false);
                 }
-                videoPlayerActivity.playerView.g(videoPlayerActivity.playerView.f());
+                videoPlayerActivity.playerView.showController();
             }
             videoPlayerActivity.shouldShowController = true;
         }
@@ -79,13 +77,13 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         VideoPlayerActivity videoPlayerActivity = this.activity;
         // The icons follow e() before the toggle: when it was true, play is shown and pause
         // hidden.
-        if (videoPlayerActivity.exoPlayer.e()) {
-            videoPlayerActivity.exoPlayer.O(false);
+        if (videoPlayerActivity.exoPlayer.isPlaying()) {
+            videoPlayerActivity.exoPlayer.setPlayWhenReady(false);
             videoPlayerActivity.pauseImage.setVisibility(View.GONE);
             videoPlayerActivity.playImage.setVisibility(View.VISIBLE);
             return true;
         }
-        videoPlayerActivity.exoPlayer.O(true);
+        videoPlayerActivity.exoPlayer.setPlayWhenReady(true);
         videoPlayerActivity.playImage.setVisibility(View.GONE);
         videoPlayerActivity.pauseImage.setVisibility(View.VISIBLE);
         return true;
@@ -100,7 +98,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         }
         videoPlayerActivity.touchCount = 2;
         // This is the start position of the drag. The seek label shows the offset from this value.
-        videoPlayerActivity.lastSaveTime = videoPlayerActivity.exoPlayer.r();
+        videoPlayerActivity.lastSaveTime = videoPlayerActivity.exoPlayer.getCurrentPosition();
         return true;
     }
 
@@ -128,18 +126,18 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // positive when the finger moves left.
             videoPlayerActivity.lastTapTime = (long) (f * 1.0f);
             videoPlayerActivity.hideControls(true);
-            if (videoPlayerActivity.exoPlayer.e()) {
+            if (videoPlayerActivity.exoPlayer.isPlaying()) {
                 PlaylistViewModel playerViewModel = videoPlayerActivity.playerViewModel;
-                if (playerViewModel.pausedBySwipeState == null) {
-                    playerViewModel.pausedBySwipeState = new b0_2();
+                if (playerViewModel.togglePending == null) {
+                    playerViewModel.togglePending = new MutableLiveData();
                 }
-                playerViewModel.pausedBySwipeState.f(Boolean.TRUE);
-                videoPlayerActivity.exoPlayer.O(false);
+                playerViewModel.togglePending.setValue(Boolean.TRUE);
+                videoPlayerActivity.exoPlayer.setPlayWhenReady(false);
             }
-            long w = videoPlayerActivity.exoPlayer.w();
+            long w = videoPlayerActivity.exoPlayer.getDuration();
             // Each pixel moves the target by 1000. From r() = 60000, a 5 px step to the right
             // gives 65000. The result is clamped to 0..w().
-            long j3 = videoPlayerActivity.exoPlayer.r() - (videoPlayerActivity.lastTapTime * 1000);
+            long j3 = videoPlayerActivity.exoPlayer.getCurrentPosition() - (videoPlayerActivity.lastTapTime * 1000);
             if (j3 < 0) {
                 j2 = 0;
             } else if (j3 <= w) {
@@ -147,24 +145,24 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             } else {
                 j2 = w;
             }
-            String str2 = com.bumptech.glide.d_2.S(j2) + "\n";
+            String str2 = OptionsAdapter.formatDuration(j2) + "\n";
             // The sign compares with the drag start, not with the previous step.
             if (j2 - videoPlayerActivity.lastSaveTime < 0) {
-                j = vb1.l(str2, "[-");
+                j = str2 + "[-";
             } else {
-                j = vb1.l(str2, "[+");
+                j = str2 + "[+";
             }
-            StringBuilder j4 = x.j_2.b(j);
+            StringBuilder j4 = new StringBuilder(j);
             // The seek target is truncated to a multiple of 1000, so 65432 becomes 65000. The
             // first label line still shows the unrounded value.
             j3 = (j2 / ((long) 1000)) * ((long) 1000);
-            j4.append(com.bumptech.glide.d_2.S(Math.abs(j3 - videoPlayerActivity.lastSaveTime)));
+            j4.append(OptionsAdapter.formatDuration(Math.abs(j3 - videoPlayerActivity.lastSaveTime)));
             j4.append("]");
             videoPlayerActivity.swipeStatusText.setText(j4.toString());
             videoPlayerActivity.brightnessContainer.setVisibility(View.GONE);
             videoPlayerActivity.volumeContainer.setVisibility(View.GONE);
             videoPlayerActivity.swipeStatusText.setVisibility(View.VISIBLE);
-            videoPlayerActivity.exoPlayer.K(videoPlayerActivity.exoPlayer.p(), j3);
+            videoPlayerActivity.exoPlayer.seekTo(videoPlayerActivity.exoPlayer.getCurrentMediaItemIndex(), j3);
         } else if (Math.abs(videoPlayerActivity.lastEventTime) <= 100L || Build.VERSION.SDK_INT < 23) {
             return true;
         } else {

@@ -1,14 +1,14 @@
 package app.player.ui;
 
-import a5.PlaybackController;
+import androidx.lifecycle.Observer;
 
-import androidx.lifecycle.c0_2;
-
-import bb.MenuItem2;
-import cb.ResizeMode;
+import menu.MenuItem2;
+import playback.ScaleModes;
 
 import app.videos.viewmodel.PlaylistViewModel;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.hd.quality.video.player.R;
 import com.hd.quality.video.player.view.VideoPlayerActivity;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * errorState. The emitted value is ignored, and both cases read the current state from
  * playerViewModel.
  */
-public final class PlayerStateObserver implements c0_2 {
+public final class PlayerStateObserver implements Observer {
     public final VideoPlayerActivity activity;
     public final int kind;
 
@@ -29,14 +29,14 @@ public final class PlayerStateObserver implements c0_2 {
     }
 
     @Override
-    public final void f(Object object) {
+    public final void onChanged(Object object) {
         int kind = this.kind;
         VideoPlayerActivity videoPlayerActivity = this.activity;
         switch (kind) {
             case 0: {
                 PlaylistViewModel playerViewModel = videoPlayerActivity.playerViewModel;
-                ArrayList menuItems = (ArrayList) playerViewModel.menuItemsState.d();
-                Boolean isListEnd = (Boolean) playerViewModel.progressState.d();
+                ArrayList menuItems = (ArrayList) playerViewModel.menuItemsState.getValue();
+                Boolean isListEnd = (Boolean) playerViewModel.progressState.getValue();
                 // A null progressState throws on unboxing. TRUE needs a non-empty list for set(0).
                 if (isListEnd) {
                     menuItems.set(0, new MenuItem2(R.drawable.ic_left, ""));
@@ -54,22 +54,20 @@ public final class PlayerStateObserver implements c0_2 {
                 break;
             }
             default: {
-                Integer value = (Integer) videoPlayerActivity.playerViewModel.errorState.d();
+                Integer value = (Integer) videoPlayerActivity.playerViewModel.errorState.getValue();
                 // FIT maps to mode 0, FILL to 3, and any other value to 4.
-                if (value.equals(ResizeMode.FIT)) {
+                if (value.equals(ScaleModes.FIT)) {
                     videoPlayerActivity.playerView.setResizeMode(0);
                     videoPlayerActivity.screenScalingImage.setImageResource(R.drawable.ic_fit);
-                } else if (value.equals(ResizeMode.FILL)) {
+                } else if (value.equals(ScaleModes.FILL)) {
                     videoPlayerActivity.playerView.setResizeMode(3);
                     videoPlayerActivity.screenScalingImage.setImageResource(R.drawable.ic_fullscreen);
                 } else {
                     videoPlayerActivity.playerView.setResizeMode(4);
                     videoPlayerActivity.screenScalingImage.setImageResource(R.drawable.ic_zoom_out_map);
                 }
-                PlaybackController exoPlayer = videoPlayerActivity.exoPlayer;
-                exoPlayer.Z();
-                exoPlayer.W = 1;
-                exoPlayer.L(2, 4, 1);
+                ExoPlayer exoPlayer = videoPlayerActivity.exoPlayer;
+                exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             }
         }
     }

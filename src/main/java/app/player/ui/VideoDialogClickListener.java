@@ -19,9 +19,9 @@ public final class VideoDialogClickListener implements DialogInterface.OnClickLi
          // Action 0 runs the three delete steps in this order before dismissing. Any other action
          // only dismisses.
          case 0:
-            VideoActivity.deleteVideo(activity);
-            VideoActivity.deleteVideoRecord(activity);
-            VideoActivity.removeVideoFromList(activity);
+            activity.deleteVideo();
+            activity.deleteVideoRecord();
+            activity.removeVideoFromList();
             dialog.dismiss();
             return;
          default:

@@ -9,16 +9,14 @@ import android.widget.EditText;
 
 import com.hd.quality.video.player.view.VideoActivity;
 
-import dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import listeners.DialogButtonListener;
-
 import model.VideoItem;
 
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles the sheet options for the video at position: 0 opens, 1 renames, 2 shares, anything else
@@ -28,9 +26,9 @@ public final class VideoItemActionListener implements View.OnClickListener {
    public final int action;
    public final VideoActivity activity;
    public final int position;
-   public final SheetDialog dialog;
+   public final BottomSheetDialog dialog;
 
-   public VideoItemActionListener(VideoActivity activity, int position, SheetDialog dialog, int action) {
+   public VideoItemActionListener(VideoActivity activity, int position, BottomSheetDialog dialog, int action) {
       this.action = action;
       this.activity = activity;
       this.position = position;
@@ -45,7 +43,7 @@ public final class VideoItemActionListener implements View.OnClickListener {
             dialog.dismiss();
             break;
             case 1: {
-               AlertBuilder builder = new AlertBuilder(activity);
+               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                builder.setTitle("Rename to");
                EditText nameInput = new EditText(activity);
                // The list is read fresh from the view model; position must still be in range or
@@ -58,9 +56,8 @@ public final class VideoItemActionListener implements View.OnClickListener {
                nameInput.requestFocus();
                // The input holds no extension; RenameClickListener appends the original one again.
                builder.setPositiveButton("Ok", new RenameClickListener(this, nameInput, videoFile));
-               DialogButtonListener cancelListener = new DialogButtonListener(this, 4);
-               builder.params.negativeButtonText = "Cancel";
-               builder.params.negativeButtonListener = cancelListener;
+               DismissDialogListener cancelListener = DismissDialogListener.INSTANCE;
+               builder.setNegativeButton("Cancel", cancelListener);
                builder.create().show();
                dialog.dismiss();
                break;
@@ -75,7 +72,7 @@ public final class VideoItemActionListener implements View.OnClickListener {
             break;
          }
             default: {
-               AlertBuilder builder = new AlertBuilder(activity);
+               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                builder.setTitle("Properties");
                String prop1 =
                    "File" + ((VideoItem) ((ArrayList) activity.viewModel.videos.getValue()).get(position)).name;
@@ -89,7 +86,7 @@ public final class VideoItemActionListener implements View.OnClickListener {
                double duration =
                    Double.parseDouble(((VideoItem) ((ArrayList) activity.viewModel.videos.getValue()).get(position)).duration);
                // The cast to long drops any fractional part of the duration.
-               String prop4 = "Length: " + com.bumptech.glide.d_2.S((long) duration);
+               String prop4 = "Length: " + player.ui.OptionsAdapter.formatDuration((long) duration);
                String name = ((VideoItem) ((ArrayList) activity.viewModel.videos.getValue()).get(position)).name;
                // Text after the last dot. With no dot, lastIndexOf gives -1, so the whole name is
                // shown.
@@ -103,9 +100,9 @@ public final class VideoItemActionListener implements View.OnClickListener {
                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                // extractMetadata returns null for a missing key, which prints as "null".
                String prop6 = "Resolution: " + width + "x" + height;
-               builder.params.message =
-                   prop1 + "\n\n" + prop2 + "\n\n" + prop3 + "\n\n" + prop4 + "\n\n" + prop5 + "\n\n" + prop6;
-               builder.setPositiveButton("Ok", new DialogButtonListener(this, 5));
+               builder.setMessage(
+                   prop1 + "\n\n" + prop2 + "\n\n" + prop3 + "\n\n" + prop4 + "\n\n" + prop5 + "\n\n" + prop6);
+               builder.setPositiveButton("Ok", DismissDialogListener.INSTANCE);
                builder.create().show();
                dialog.dismiss();
             }

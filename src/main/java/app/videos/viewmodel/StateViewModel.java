@@ -3,22 +3,26 @@ package app.videos.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+
+import model.VideoItem;
 
 public final class StateViewModel extends AndroidViewModel {
 
     /**
      * Three separate holders, created once per view model and never reassigned.
      */
-    public final b0_2 loadingState;
+    public final MutableLiveData<Integer> loadingState;
 
-    public final b0_2 errorState;
+    public final MutableLiveData<ArrayList<VideoItem>> errorState;
 
-    public final b0_2 resultState = new b0_2();
+    public final MutableLiveData<ArrayList<VideoItem>> videos = new MutableLiveData<>();
 
     public StateViewModel(Application application) {
         super(application);
-        this.loadingState = new b0_2();
-        this.errorState = new b0_2();
+        this.loadingState = new MutableLiveData<>();
+        this.errorState = new MutableLiveData<>();
     }
 }

@@ -5,8 +5,8 @@ import android.content.ContentUris
 import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
-import androidx.lifecycle.a_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import media.MediaHelper
 import model.VideoItem
 import java.io.File
@@ -14,17 +14,17 @@ import java.io.File
 /**
  * Groups every video in MediaStore by the directory that holds its file.
  */
-class VideoViewModel(application: Application) : a_2(application) {
+class VideoViewModel(application: Application) : AndroidViewModel(application) {
 
-    lateinit var videoFolders: b0_2<ArrayList<*>?>
-    val emptyState = b0_2<Boolean?>()
+    lateinit var videoFolders: MutableLiveData<ArrayList<*>?>
+    @JvmField val emptyState = MutableLiveData<Boolean?>()
 
     fun loadFolders() {
         if (MediaHelper.instance == null) {
             MediaHelper.instance = MediaHelper()
         }
-        val context: Context = d
-        val mediaFiles = b0_2<ArrayList<*>?>()
+        val context: Context = getApplication<Application>()
+        val mediaFiles = MutableLiveData<ArrayList<*>?>()
         val uri = if (Build.VERSION.SDK_INT >= 29) MediaStore.Video.Media.getContentUri("external")
         else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         // Videos grouped by the directory that holds them
@@ -57,9 +57,9 @@ class VideoViewModel(application: Application) : a_2(application) {
         }
         // Each element is a map entry from folder path to its videos, in HashMap order, which is
         // unspecified.
-        mediaFiles.f(ArrayList(folderMap.entries))
+        mediaFiles.setValue(ArrayList(folderMap.entries))
         videoFolders = mediaFiles
         // True when no folder had any existing file.
-        emptyState.f(mediaFiles.d()!!.isEmpty())
+        emptyState.setValue(mediaFiles.value!!.isEmpty())
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.AdConfig;
 
@@ -16,7 +16,7 @@ import handlers.LoadingWebViewClient;
 /**
  * Shows the page at AdConfig.webLink, with a blocking progress dialog while it loads.
  */
-public class PolicyActivity extends BaseActivity {
+public class PolicyActivity extends AppCompatActivity {
 
     public WebView webView;
 

@@ -13,7 +13,7 @@ import com.hd.quality.video.player.AdsUtil.GetDataService;
 import com.onesignal.y3_2;
 import com.onesignal.z3_2;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.ConfigCallback;
 
@@ -25,13 +25,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import tasks.ActivityRunnable;
 
-import text.StringBuilders;
 
 /**
  * Splash screen. It fetches the remote config and runs ActivityRunnable 28 once the screen has
  * stayed in the foreground for three seconds.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Pause, back press and destroy each clear every pending callback on this main-looper handler.
@@ -46,9 +45,9 @@ public class SplashActivity extends BaseActivity {
     public static int adMode = 2;
     public static int adModeBackup = 2;
     public static StringBuilder urlBuilder;
-    public static String placeholder1 = "123";
-    public static String placeholder2 = "123";
-    public static String placeholder3 = "123";
+    public static String applovinBannerUnitId = "123";
+    public static String applovinInterstitialUnitId = "123";
+    public static String maxNativeAdUnitId = "123";
 
     // Called when the activity is about to be destroyed
     @Override
@@ -99,7 +98,7 @@ public class SplashActivity extends BaseActivity {
         // Build the lookup table: the fixed prefix followed by the characters 161 to 320
         String table = ")(*&^%$#~!";
         for (int i = 1; i <= 160; i++) {
-            table = StringBuilders.builderOf(table).append((char) (i + 160)).toString();
+            table = new StringBuilder(table).append((char) (i + 160)).toString();
         }
         // Map each encoded character through the table onto the alphabet
         String decoded = "";
@@ -109,7 +108,7 @@ public class SplashActivity extends BaseActivity {
         for (int i = 0; i <= 37; i++) {
             int index = table.indexOf("\u00c2\u00ce\u00ce\u00ca\u00cd\u00d6\u00d7\u00d7\u00ce\u00bf\u00bb\u00c7\u00c0\u00c9\u00cc\u00be\u00cc\u00bf\u00bb\u00c7((\u00d8\u00bd\u00c9\u00c7\u00d7\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7"
                     .substring(i, i + 1).charAt(0));
-            decoded = StringBuilders.builderOf(decoded)
+            decoded = new StringBuilder(decoded)
                     .append("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz@:/.=?_"
                     .substring(index, index + 1)).toString();
         }

@@ -17,15 +17,15 @@ import app.ads.NativeAdManager;
 
 import callbacks.BackPressCallback;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
-import e0.e_2;
+import androidx.core.app.ActivityCompat;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.StartScreenClickListener;
 
-public class Start_Screen extends n_2 {
+public class Start_Screen extends AppCompatActivity {
 
     public InterstitialAdManager adManager;
     public boolean initialized = false;
@@ -43,7 +43,7 @@ public class Start_Screen extends n_2 {
 
         {
             nam.activity = this;
-            nam.region = AdConfig.adNetwork;
+            nam.region = AdConfig.primaryAdNetwork;
 
             if (nam.region.equals("G")) {
                 nam.loadNextNativeAd();
@@ -54,9 +54,9 @@ public class Start_Screen extends n_2 {
         // POST_NOTIFICATIONS exists only from API 33, so older versions skip this call. 110 is the
         // request code sent with it.
         if (Build.VERSION.SDK_INT >= 33) {
-            e_2.d(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 110);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 110);
         }
-        c_2.C(this);
+        Glide.with(this);
 
         // When appStatus is "000", a dialog is shown that neither back nor an outside touch can
         // dismiss. Only the done button, handled by listener mode 4, acts on it.
@@ -91,6 +91,6 @@ public class Start_Screen extends n_2 {
         findViewById(R.id.share).setOnClickListener(new StartScreenClickListener(this,2));
         findViewById(R.id.pp).setOnClickListener(new StartScreenClickListener(this,3));
 
-        n().a(this, new BackPressCallback(1, this, true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(1, this, true));
     }
 }

@@ -126,7 +126,7 @@ public class ApplicationClass extends Application {
                     // thread while lock e is held.
                     if ((Boolean) ij.a.n()) {
                         ei flag = ji.S7;
-                        if ((Boolean) j7.n_2.d.c.a(flag)) {
+                        if ((Boolean) adsconfig.AdsClientConfig.instance.flags.read(flag)) {
                             jv.b("Initializing on bg thread");
                             dv.a.execute(new z1_2(settingManager, this, listener, 0));
                             break dispatch;
@@ -134,7 +134,7 @@ public class ApplicationClass extends Application {
                     }
                     if ((Boolean) ij.b.n()) {
                         ei flag = ji.S7;
-                        if ((Boolean) j7.n_2.d.c.a(flag)) {
+                        if ((Boolean) adsconfig.AdsClientConfig.instance.flags.read(flag)) {
                             dv.b.execute(new z1_2(settingManager, this, listener, 1));
                         } else {
                             jv.b("Initializing on calling thread");

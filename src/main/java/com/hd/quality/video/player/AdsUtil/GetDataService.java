@@ -1,6 +1,6 @@
 package com.hd.quality.video.player.AdsUtil;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -10,5 +10,5 @@ import retrofit2.http.GET;
  */
 public interface GetDataService {
     @GET("ads.php?pkg=com.hd.quality.video.player")
-    Call<m_2> getJson();
+    Call<JsonObject> getJson();
 }

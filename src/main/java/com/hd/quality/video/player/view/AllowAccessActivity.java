@@ -22,14 +22,12 @@ import app.player.ui.OnboardingItem;
 
 import dialogs.PermissionDialogListener;
 
-import e0.e_2;
+import androidx.core.app.ActivityCompat;
 
-import f0.b_2;
-import f0.g_2;
+import androidx.core.content.ContextCompat;
 
-import i.f_2;
-import i.j_2;
-import i.n_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +39,7 @@ import app.ads.InterstitialAdManager;
  * Onboarding has three pages with dot indicators plus a grant button. Both paths end in
  * openStartScreen.
  */
-public class AllowAccessActivity extends n_2 implements View.OnClickListener {
+public class AllowAccessActivity extends AppCompatActivity implements View.OnClickListener {
 
     public OnboardingAdapter onboardingAdapter;
     public LinearLayout indicatorLayout;
@@ -82,7 +80,7 @@ public class AllowAccessActivity extends n_2 implements View.OnClickListener {
         items.add(itemWishList);
 
         onboardingAdapter = new OnboardingAdapter();
-        onboardingAdapter.onboardingItems = items;
+        onboardingAdapter.items = items;
         ViewPager2 onboardingViewPager = findViewById(R.id.onboardingViewPager);
         onboardingViewPager.setAdapter(onboardingAdapter);
         // Dots must exist before the first highlight, because setCurrentOnboardingIndicator walks
@@ -113,7 +111,7 @@ public class AllowAccessActivity extends n_2 implements View.OnClickListener {
      * Adds one inactive dot per item with 8 px side margins. A second call would double the dots.
      */
     private void setupOnboardingIndicators() {
-        ImageView[] indicators = new ImageView[onboardingAdapter.onboardingItems.size()];
+        ImageView[] indicators = new ImageView[onboardingAdapter.items.size()];
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -121,7 +119,7 @@ public class AllowAccessActivity extends n_2 implements View.OnClickListener {
         layoutParams.setMargins(8,0,8,0);
         for (int i=0; i<indicators.length; i++){
             indicators[i] = new ImageView(getApplicationContext());
-            indicators[i].setImageDrawable(b_2.b(getApplicationContext(), R.drawable.onvboarding_indicator_inactive));
+            indicators[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.onvboarding_indicator_inactive));
             indicators[i].setLayoutParams(layoutParams);
             indicatorLayout.addView(indicators[i]);
         }
@@ -136,12 +134,12 @@ public class AllowAccessActivity extends n_2 implements View.OnClickListener {
         for (int i=0; i<childCount; i++){
             ImageView imageView = (ImageView) indicatorLayout.getChildAt(i);
             if (i == index){
-                imageView.setImageDrawable(b_2.b(getApplicationContext(), R.drawable.onboarding_indicator_active));
+                imageView.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.onboarding_indicator_active));
             } else {
-                imageView.setImageDrawable(b_2.b(getApplicationContext(), R.drawable.onvboarding_indicator_inactive));
+                imageView.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.onvboarding_indicator_inactive));
             }
         }
-        if (index == onboardingAdapter.onboardingItems.size() - 1){
+        if (index == onboardingAdapter.items.size() - 1){
             actionButton.setText("Start");
         } else {
             actionButton.setText("Next");
@@ -155,14 +153,14 @@ public class AllowAccessActivity extends n_2 implements View.OnClickListener {
             // is matched in onRequestPermissionsResult. If access is already granted, the start
             // screen opens at once.
             if (Build.VERSION.SDK_INT < 33){
-                if (g_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    e_2.d(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
                 } else {
                     openStartScreen();
                 }
             } else {
-                if (g_2.a(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                    e_2.d(this, new String[]{Manifest.permission.READ_MEDIA_VIDEO}, 123);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_VIDEO}, 123);
                 } else {
                     openStartScreen();
                 }
@@ -186,14 +184,13 @@ public class AllowAccessActivity extends n_2 implements View.OnClickListener {
                     // The settings dialog appears only when no rationale should be shown for the
                     // requested permission. When a rationale applies, nothing is shown.
                     if (!showRationale) {
-                        j_2 builder = new j_2(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("Change Permissions in Settings");
-                        f_2 AlertParams = builder.a;
-                        AlertParams.f = "Click SETTINGS to Manually Set"
+                        builder.setMessage("Click SETTINGS to Manually Set"
                                 + "\n\n"
-                                + "Permission needed for use this app";
-                        AlertParams.k = false;
-                        builder.a("SETTINGS", new PermissionDialogListener(this, 3));
+                                + "Permission needed for use this app");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("SETTINGS", new PermissionDialogListener(this, 3));
                         builder.create().show();
                     }
                 }

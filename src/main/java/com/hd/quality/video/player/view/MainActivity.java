@@ -17,17 +17,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hd.quality.video.player.R;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import k2.u_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.BannerAdManager;
 import app.ads.InterstitialAdManager;
 import app.videos.viewmodel.VideoViewModel;
 
-public class MainActivity extends n_2 implements FolderListener {
+public class MainActivity extends AppCompatActivity implements FolderListener {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView folderList;
     public FolderAdapter folderAdapter;
@@ -39,26 +39,26 @@ public class MainActivity extends n_2 implements FolderListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        com.bumptech.glide.c_2.C(this);
+        com.bumptech.glide.Glide.with(this);
 
         new BannerAdManager(this);
 
-        r().K(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         folderList = findViewById(R.id.folders_rvAABBCC);
         emptyText = findViewById(R.id.no_video_txtAABBCC);
         swipeRefresh = findViewById(R.id.swipe_refresh_foldersAABBCC);
 
-        viewModel = new u_2(this).m(VideoViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VideoViewModel.class);
         viewModel.loadFolders();
 
         // This observer only shows a toast. It does not push the new value into folderAdapter.
-        viewModel.videoFolders.e(this, folders -> {
+        viewModel.videoFolders.observe(this, folders -> {
             Toast.makeText(MainActivity.this, "We are populating the folders list", Toast.LENGTH_SHORT).show();
         });
 
         // Emptiness swaps the views: either the text is shown and the list hidden, or the reverse.
-        viewModel.emptyState.e(this, isEmpty -> {
+        viewModel.emptyState.observe(this, isEmpty -> {
             emptyText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             swipeRefresh.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         });
@@ -73,9 +73,9 @@ public class MainActivity extends n_2 implements FolderListener {
 
         // The adapter receives the folder list held at this moment. Later values are not passed to
         // it here.
-        folderAdapter = new FolderAdapter((ArrayList) viewModel.videoFolders.d(), this, 0);
+        folderAdapter = new FolderAdapter((ArrayList) viewModel.videoFolders.getValue(), this, 0);
 
-        folderList.setLayoutManager(new LinearLayoutManager(1, false));
+        folderList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         folderList.setAdapter(folderAdapter);
     }
 

@@ -14,37 +14,36 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callback.OptionsCallback
-import com.google.android.gms.internal.ads.th0
-import com.google.android.gms.internal.ads.vb1
+import data.DatabaseHelper
 import com.hd.quality.video.player.R
-import f.d_2
-import f.j_2
-import i.n_2
-import k2.u_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import app.player.ui.VideoDialogClickListener
 import app.player.ui.VideoItemActionListener
 import media.MediaHelper
 import model.VideoItem
 import o.c_2
-import o.j3_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.videos.viewmodel.StateViewModel
-import y8.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Lists the videos of one folder, named by the "folder_name" extra, and runs play, rename, share,
  * delete and properties actions on them. The extra may be absent, leaving folderName null.
  */
-class VideoActivity : n_2(), OptionsCallback, j3_2 {
+class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTextListener {
     lateinit var adapter: OptionsAdapter
     lateinit var viewModel: StateViewModel
     lateinit var videosRecyclerView: RecyclerView
-    lateinit var intentSenderLauncher: d_2<j_2>
-    lateinit var permissionLauncher: d_2<String>
+    lateinit var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
     lateinit var playerNavigator: InterstitialAdManager
     var folderName : String? =null
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -52,18 +51,18 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video)
-        com.bumptech.glide.c_2.C(this)
+        com.bumptech.glide.Glide.with(this)
         BannerAdManager(this)
         folderName = intent.getStringExtra("folder_name")
         val mediaFiles: ArrayList<VideoItem>? =
         intent.getParcelableArrayListExtra("media_files")
 
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_videos)
-        r()!!.M(folderName)
+        supportActionBar!!.setTitle(folderName)
         videosRecyclerView = findViewById(R.id.videos_rv)
-        viewModel = u_2(this as b1_2).m(StateViewModel::class.java)
-        viewModel.resultState.f(mediaFiles)
-        viewModel.errorState.f(mediaFiles)
+        viewModel = ViewModelProvider(this as ViewModelStoreOwner).get(StateViewModel::class.java)
+        viewModel.videos.setValue(mediaFiles)
+        viewModel.errorState.setValue(mediaFiles)
 
         swipeRefreshLayout.setOnRefreshListener {
             loadVideos()
@@ -71,26 +70,26 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
 
         // Finishes the activity whenever the list in errorState is empty, so a folder emptied by a
         // delete or a refresh is not left open.
-        viewModel.errorState.e(this){
-            if (viewModel.errorState.d()!!.isEmpty()) finish()
+        viewModel.errorState.observe(this){
+            if (viewModel.errorState.value!!.isEmpty()) finish()
         }
         // The adapter is built once here. loadVideos and removeVideoFromList only notify it of
         // changes afterwards.
-        adapter = OptionsAdapter(viewModel.errorState.d()!!, this, this, 0)
+        adapter = OptionsAdapter(viewModel.errorState.value!!, this, this, 0)
         videosRecyclerView.layoutManager = LinearLayoutManager(this)
         videosRecyclerView.adapter = adapter
 
         // Runs when the user answers the system's delete-consent prompt. On approval, deleteVideo
         // is retried for the same stored position.
         intentSenderLauncher = registerForActivityResult(
-            g.c_2()
+            ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
             if (result.resultCode == RESULT_OK) deleteVideo()
         }
         // The confirmation dialog appears only if the permission is granted. A denial does
         // nothing.
         permissionLauncher = registerForActivityResult(
-            g.a_2()
+            ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean ->
             if (isGranted) showDeleteConfirmation()
         }
@@ -102,6 +101,22 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
         val searchView = searchItem.actionView as SearchView?
         searchView!!.setOnQueryTextListener(this)
 
+        return true
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        return false
+    }
+
+    /**
+     * Shows the videos whose title contains the query, ignoring case, or all of them for an empty
+     * query. errorState keeps the full list, so its observer does not close the screen.
+     */
+    override fun onQueryTextChange(newText: String?): Boolean {
+        val videos = viewModel.errorState.value!!
+        adapter.data = if (newText.isNullOrEmpty()) videos
+        else ArrayList(videos.filter { it.title.orEmpty().contains(newText, ignoreCase = true) })
+        adapter.notifyDataSetChanged()
         return true
     }
 
@@ -124,12 +139,12 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
         if (MediaHelper.instance == null) {
             MediaHelper.instance = MediaHelper()
         }
-        val application = viewModel.d
+        val application = viewModel.getApplication<android.app.Application>()
         val videos = ArrayList<VideoItem>()
         val uri = if (Build.VERSION.SDK_INT >= 29) MediaStore.Video.Media.getContentUri("external")
         else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         // Videos whose file path contains the folder name
-        val selectionArgs = arrayOf(vb1.m("%", folderName, "%"))
+        val selectionArgs = arrayOf("%" + folderName + "%")
         val cursor = application.contentResolver.query(uri, null, "_data like ?", selectionArgs, null)
         if (cursor != null && cursor.moveToNext()) {
             do {
@@ -152,9 +167,9 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
         }
         // errorState is updated first and resultState is filled from it, and only then is the
         // adapter notified.
-        viewModel.errorState.f(videos)
-        val loadedVideos = viewModel.errorState.d()
-        viewModel.resultState.f(loadedVideos)
+        viewModel.errorState.setValue(videos)
+        val loadedVideos = viewModel.errorState.value
+        viewModel.videos.setValue(loadedVideos)
         adapter.notifyDataSetChanged()
         swipeRefreshLayout.isRefreshing = false
     }
@@ -164,8 +179,8 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
      * deleteVideoRecord and removeVideoFromList.
      */
     override fun showVideoOptions(position: Int) {
-        viewModel.loadingState.f(position)
-        val bottomSheet = g_2(this, R.style.BottomSheetTheme)
+        viewModel.loadingState.setValue(position)
+        val bottomSheet = BottomSheetDialog(this, R.style.BottomSheetTheme)
         bottomSheet.setContentView(R.layout.video_bs_layout)
         bottomSheet.findViewById<View>(R.id.bs_play)!!
             .setOnClickListener(
@@ -202,13 +217,13 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
         videoPlayerIntent.putExtra("folder_name", folderName)
         videoPlayerIntent.putParcelableArrayListExtra(
             "media_files",
-            viewModel.errorState.d()
+            viewModel.errorState.value
         )
         playerNavigator.showInterstitial(videoPlayerIntent)
     }
 
     fun showDeleteConfirmation() {
-        val builder = i.j_2(this)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this)
         builder.setTitle("Delete")
         builder.setMessage("Do you want to delete this video")
         builder.setPositiveButton("Delete", VideoDialogClickListener(this, 0))
@@ -226,7 +241,7 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
             contentResolver.delete(
                 ContentUris.withAppendedId(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    viewModel.errorState.d()!![viewModel.loadingState.d()!!].id
+                    viewModel.errorState.value!![viewModel.loadingState.value!!].id
                 ), null, null
             )
         } catch (securityException: SecurityException) {
@@ -238,17 +253,17 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
                         securityException.message, securityException
                     )
                 val intentSenderRequest =
-                    j_2(recoverableSecurityException.userAction.actionIntent.intentSender, null, 0, 0)
-                intentSenderLauncher.b(intentSenderRequest)
+                    IntentSenderRequest.Builder(recoverableSecurityException.userAction.actionIntent.intentSender).build()
+                intentSenderLauncher.launch(intentSenderRequest)
             }
         }
     }
 
     fun deleteVideoRecord() {
-        val db = th0(viewModel.d, 1).readableDatabase
+        val db = DatabaseHelper(viewModel.getApplication<android.app.Application>(), 1).readableDatabase
         db.delete(
             "videos", "content_uri = ?",
-            arrayOf(viewModel.errorState.d()!![viewModel.loadingState.d()!!].contentUri)
+            arrayOf(viewModel.errorState.value!![viewModel.loadingState.value!!].uri)
         )
     }
 
@@ -257,8 +272,8 @@ class VideoActivity : n_2(), OptionsCallback, j3_2 {
      * stored index onto a different video.
      */
     fun removeVideoFromList() {
-        val position = viewModel.loadingState.d()!!
-        viewModel.errorState.d()!!.removeAt(position)
+        val position = viewModel.loadingState.value!!
+        viewModel.errorState.value!!.removeAt(position)
         adapter.notifyItemRemoved(position)
         Toast.makeText(this, "Video Deleted", Toast.LENGTH_SHORT).show()
     }

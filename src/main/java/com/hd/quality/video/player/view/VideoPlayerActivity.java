@@ -5,12 +5,14 @@ import adapter.IconClickListener;
 
 import android.app.Activity;
 import android.app.PictureInPictureParams;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
+import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,111 +34,73 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbar.ActionBarBase;
+import app.core.ActionHandler;
+import app.player.ui.BrightnessDialogFragment;
+import app.player.ui.DismissDialogListener;
+import app.player.ui.NightModeObserver;
+import app.player.ui.PlayListBottomSheetFragment;
+import app.player.ui.PlayerGestureListener;
+import app.player.ui.PlayerScaleListener;
+import app.player.ui.PlayerStateObserver;
+import app.player.ui.VolumeDialogFragment;
+import app.videos.viewmodel.PlaylistViewModel;
 
-import callbacks.ActivityCallback;
-
-import collect.FixedList;
-
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hd.quality.video.player.R;
-import com.onesignal.x0_2;
-
-import compat.BaseCompatActivity;
-import compat.CompatDelegate;
-import compat.DecorActionBar;
-import compat.DialogBuilder;
-import compat.GestureCompatImpl;
-import compat.ToolbarBar;
-
-import controls.ControlsObserver;
-import controls.DismissListener;
-import controls.PinchListener;
-import controls.PlaylistDialog;
-import controls.StateObserver;
-import controls.SwipeGestureListener;
-
-import core.GestureCompat;
-import core.InsetsController;
-import core.ViewInsets;
-
-import cues.CueList;
-
-import datasource.StreamFactory;
-
-import drm.DrmProvider;
-
-import extractor.ExtractorSet;
-
-import function.LambdaFactory;
-
-import gesture.TouchGestureHelper;
-
-import insets.InsetsImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import media.ClipSettings;
-import media.ClipSettingsBuilder;
-import media.DrmConfig;
-import media.DrmConfigBuilder;
-import media.LiveSettings;
-import media.LocalSettings;
-import media.MediaEntry;
-import media.MediaInfo;
-import media.PlayerBuilder;
-import media.PlayerEngine;
-import media.RequestInfo;
-import media.SourceSettings;
-
-import model.MediaFile;
-
-import observers.PlaylistObserver;
+import model.VideoItem;
 
 import playback.PlaylistException;
 import playback.ScaleModes;
 
-import providers.ModelProvider;
-
-import source.ConcatenatedSource;
-import source.ProgressiveSource;
-
-import ui.ControlPanel;
-
-import upstream.LoadErrorPolicy;
-
-import util.Checks;
-
-import viewmodel.PlayerViewModel;
+import player.ui.OptionsAdapter;
 
 /**
  * Full-screen player screen. It keeps references to every overlay view and handles clicks, touches
  * on the player surface, and icon-list clicks itself.
  */
-public class VideoPlayerActivity extends BaseCompatActivity implements View.OnClickListener, View.OnTouchListener, IconClickListener {
+public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, IconClickListener {
     public AppBarLayout appBarLayout;
     public LinearLayout bottomIconsLayout;
     public RelativeLayout progressLayout;
-    public PlayerViewModel playerViewModel;
+    public PlaylistViewModel playerViewModel;
 
     public StyledPlayerView playerView;
-    public PlayerEngine exoPlayer;
+    public ExoPlayer exoPlayer;
 
     public int startPosition;
     public String folderName;
     public ArrayList mediaFiles;
 
-    public SourceSettings mediaSourceFactory;
+    public PlaybackParameters mediaSourceFactory;
     public LinearLayout moreMenuLayout;
     public SwitchCompat videoDisplaySwitch;
 
@@ -166,7 +130,7 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
     public TextView brightnessText;
 
     public AudioManager audioManager;
-    public TouchGestureHelper touchHandler;
+    public GestureDetectorCompat touchHandler;
     public ScaleGestureDetector scaleDetector;
 
     public PictureInPictureParams.Builder pipParamsBuilder;
@@ -199,14 +163,9 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        PlayerEngine player = this.exoPlayer;
+        ExoPlayer player = this.exoPlayer;
         if (player.isPlaying()) {
-            player.verifyThread();
-            player.verifyThread();
-            boolean playWhenReady = player.getPlayWhenReady();
-            player.audioFocus.update(1, playWhenReady);
-            player.stopInternal(null);
-            player.cues = CueList.EMPTY;
+            player.stop();
         }
     }
 
@@ -219,7 +178,7 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         int id2 = view.getId();
         if (id2 == R.id.exo_nextAABBCC) {
             try {
-                this.playerViewModel.next();
+                this.playerViewModel.moveToNextVideo();
                 return;
             } catch (PlaylistException exception) {
                 Toast.makeText(this, exception.getMessage(), 0).show();
@@ -244,15 +203,15 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         // report the message.
         if (id2 == R.id.exo_prevAABBCC) {
             try {
-                PlayerViewModel viewModel = this.playerViewModel;
-                MutableLiveData mutableLiveData = viewModel.currentIndex;
-                Integer num = (Integer) mutableLiveData.d();
+                PlaylistViewModel viewModel = this.playerViewModel;
+                MutableLiveData mutableLiveData = viewModel.nextIndexState;
+                Integer num = (Integer) mutableLiveData.getValue();
                 if (num.intValue() <= 0) {
                     throw new PlaylistException("No previous videos in playlist");
                 }
                 // Moves back by exactly one. Whatever observes currentIndex does the actual
                 // switch.
-                mutableLiveData.f(Integer.valueOf(((Integer) mutableLiveData.d()).intValue() - 1));
+                mutableLiveData.setValue(Integer.valueOf(((Integer) mutableLiveData.getValue()).intValue() - 1));
                 return;
             } catch (PlaylistException exception) {
                 Toast.makeText(this, exception.getMessage(), 0).show();
@@ -272,7 +231,7 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         // The player is released before finish(). The null check covers a click arriving before
         // the player exists.
         if (id2 == R.id.play_back_imgAABBCC) {
-            PlayerEngine player = this.exoPlayer;
+            ExoPlayer player = this.exoPlayer;
             if (player != null) {
                 player.release();
             }
@@ -282,19 +241,19 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         // The dialog gets the same folder name and list the activity was started with, not the
         // view model's copy.
         if (id2 == R.id.play_list_imgAABBCC) {
-            PlaylistDialog playlistDialog = new PlaylistDialog();
+            PlayListBottomSheetFragment playlistDialog = new PlayListBottomSheetFragment();
             Bundle bundle = new Bundle();
             bundle.putString("folder_name", this.folderName);
             bundle.putParcelableArrayList("media_files", this.mediaFiles);
             playlistDialog.setArguments(bundle);
-            playlistDialog.show(fragments.getManager(), playlistDialog.fragmentTag);
+            playlistDialog.show(getSupportFragmentManager(), playlistDialog.getTag());
             return;
         }
         if (id2 != R.id.properties_tv) {
             // Cycles through three scale modes: 0 → 1 → 2 → 0.
             if (id2 == R.id.screen_scaling_imgAABBCC) {
-                MutableLiveData mutableLiveData2 = this.playerViewModel.scaleMode;
-                mutableLiveData2.f(Integer.valueOf((((Integer) mutableLiveData2.d()).intValue() + 1) % 3));
+                MutableLiveData mutableLiveData2 = this.playerViewModel.errorState;
+                mutableLiveData2.setValue(Integer.valueOf((((Integer) mutableLiveData2.getValue()).intValue() + 1) % 3));
                 return;
             }
             if (id2 == R.id.unlock_imgAABBCC) {
@@ -325,27 +284,27 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         // Every field comes from the entry at startPosition. Path shows the part before the last
         // '/', and Format the text after the last '.' in the name ("clip.mp4" gives "mp4"; a name
         // with no dot gives the whole name). The menu is closed before the dialog is shown.
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Properties");
-        String path = ((MediaFile) ((ArrayList) this.playerViewModel.mediaFiles.d()).get(this.startPosition)).path;
+        String path = ((VideoItem) ((ArrayList) this.playerViewModel.playlistState.getValue()).get(this.startPosition)).path;
         int iLastIndexOf = path.lastIndexOf("/");
         // Duration is parsed as a double and truncated to long before formatting, so "1500.9"
         // becomes 1500. Size must parse as a long.
-        String str = "Length: " + com.bumptech.glide.d_2.S((long) Double.parseDouble(((MediaFile) ((ArrayList) this.playerViewModel.mediaFiles.d()).get(this.startPosition)).duration));
-        String str2 = ((MediaFile) ((ArrayList) this.playerViewModel.mediaFiles.d()).get(this.startPosition)).name;
+        String str = "Length: " + OptionsAdapter.formatDuration((long) Double.parseDouble(((VideoItem) ((ArrayList) this.playerViewModel.playlistState.getValue()).get(this.startPosition)).duration));
+        String str2 = ((VideoItem) ((ArrayList) this.playerViewModel.playlistState.getValue()).get(this.startPosition)).name;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(((MediaFile) ((ArrayList) this.playerViewModel.mediaFiles.d()).get(this.startPosition)).path);
+        mediaMetadataRetriever.setDataSource(((VideoItem) ((ArrayList) this.playerViewModel.playlistState.getValue()).get(this.startPosition)).path);
         // Key 19 is the video height and key 18 (used below) is the width, so Resolution reads
         // width x height.
         String strExtractMetadata = mediaMetadataRetriever.extractMetadata(19);
-        String string = "File" + ((MediaFile) ((ArrayList) this.playerViewModel.mediaFiles.d()).get(this.startPosition)).name
+        String string = "File" + ((VideoItem) ((ArrayList) this.playerViewModel.playlistState.getValue()).get(this.startPosition)).name
                 + "\n\nPath: " + path.substring(0, iLastIndexOf)
-                + "\n\nSize: " + Formatter.formatFileSize(this, Long.parseLong(((MediaFile) ((ArrayList) this.playerViewModel.mediaFiles.d()).get(this.startPosition)).size))
+                + "\n\nSize: " + Formatter.formatFileSize(this, Long.parseLong(((VideoItem) ((ArrayList) this.playerViewModel.playlistState.getValue()).get(this.startPosition)).size))
                 + "\n\n" + str
                 + "\n\nFormat: " + str2.substring(str2.lastIndexOf(".") + 1)
                 + "\n\nResolution: " + mediaMetadataRetriever.extractMetadata(18) + "x" + strExtractMetadata;
-        dialogBuilder.params.message = string;
-        dialogBuilder.setPositiveButton("Ok", DismissListener.INSTANCE);
+        dialogBuilder.setMessage(string);
+        dialogBuilder.setPositiveButton("Ok", DismissDialogListener.INSTANCE);
         toggleMoreMenu(false);
         dialogBuilder.create().show();
     }
@@ -368,30 +327,7 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         // Throws when the window decor already supplies an action bar. Any earlier bar is
         // destroyed, and the menu inflater is cleared so it is rebuilt for the new bar. A null
         // toolbar leaves no action bar and clears the menu callback.
-        CompatDelegate delegate = (CompatDelegate) getCompatDelegate();
-        if (delegate.host instanceof Activity) {
-            delegate.ensureSubDecor();
-            ActionBarBase actionBar = delegate.actionBar;
-            if (actionBar instanceof DecorActionBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.menuInflater = null;
-            if (actionBar != null) {
-                actionBar.onDestroy();
-            }
-            delegate.actionBar = null;
-            if (toolbar != null) {
-                Object host = delegate.host;
-                ToolbarBar toolbarBar = new ToolbarBar(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
-                        delegate.windowCallback);
-                delegate.actionBar = toolbarBar;
-                delegate.windowCallback.actionBarCallback = toolbarBar.menuCallback;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.windowCallback.actionBarCallback = null;
-            }
-            delegate.invalidateOptionsMenu();
-        }
+        setSupportActionBar(toolbar);
         this.playerView = (StyledPlayerView) findViewById(R.id.exoplayer_viewAABBCC);
         this.videoTitleText = (TextView) findViewById(R.id.video_title_txtAABBCC);
         this.lockImage = (ImageView) findViewById(R.id.lock_imgAABBCC);
@@ -416,26 +352,25 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         this.moreMenuLayout = (LinearLayout) findViewById(R.id.more_menu_optionsAABBCC);
         this.videoDisplaySwitch = (SwitchCompat) findViewById(R.id.video_displayAABBCC);
         // mediaFiles must be present and startPosition must be within it, or this line throws.
-        this.videoTitleText.setText(((MediaFile) this.mediaFiles.get(this.startPosition)).name);
-        PlayerViewModel viewModel = (PlayerViewModel) new ModelProvider(this).get(PlayerViewModel.class);
+        this.videoTitleText.setText(((VideoItem) this.mediaFiles.get(this.startPosition)).name);
+        PlaylistViewModel viewModel = (PlaylistViewModel) new ViewModelProvider(this).get(PlaylistViewModel.class);
         this.playerViewModel = viewModel;
         ArrayList arrayList = this.mediaFiles;
         Integer numValueOf = Integer.valueOf(this.startPosition);
         // The seed values are in place before init() runs and before any observer is attached
         // below.
-        viewModel.mediaFiles.f(arrayList);
-        viewModel.currentIndex.f(numValueOf);
-        viewModel.scaleMode.f(ScaleModes.INITIAL);
-        viewModel.displayFlag.f(Boolean.FALSE);
+        viewModel.playlistState.setValue(arrayList);
+        viewModel.nextIndexState.setValue(numValueOf);
+        viewModel.errorState.setValue(ScaleModes.INITIAL);
+        viewModel.progressState.setValue(Boolean.FALSE);
         ArrayList arrayList2 = new ArrayList();
-        viewModel.icons.f(arrayList2);
-        viewModel.init();
-        this.playerViewModel.currentIndex.e(this, new ActivityCallback(this, 7));
+        viewModel.menuItemsState.setValue(arrayList2);
+        viewModel.addMenuItems();
+        this.playerViewModel.nextIndexState.observe(this, new ActionHandler(this, 7));
         final int variant = 1;
-        this.playerViewModel.scaleMode.e(this, new StateObserver(this, variant));
-        this.playerViewModel.displayFlag.e(this, new StateObserver(this, 0));
-        this.playerViewModel.controlsHidden.e(this, new ControlsObserver(this));
-        this.playerViewModel.playlistState.e(this, new PlaylistObserver(this));
+        this.playerViewModel.errorState.observe(this, new PlayerStateObserver(this, variant));
+        this.playerViewModel.progressState.observe(this, new PlayerStateObserver(this, 0));
+        this.playerViewModel.videoState.observe(this, new NightModeObserver(this));
         findViewById(R.id.play_back_imgAABBCC).setOnClickListener(this);
         findViewById(R.id.play_list_imgAABBCC).setOnClickListener(this);
         findViewById(R.id.video_more_imgAABBCC).setOnClickListener(this);
@@ -450,67 +385,39 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         findViewById(R.id.properties_tv).setOnClickListener(this);
         // The picture-in-picture params builder only exists on API 26+. Below that it stays null.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.pipParamsBuilder = x0_2.g();
+            this.pipParamsBuilder = new PictureInPictureParams.Builder();
         }
-        this.iconAdapter = new IconAdapter((ArrayList) this.playerViewModel.icons.d(), this, variant);
-        this.iconRecyclerView.setLayoutManager(new LinearLayoutManager(0, true));
+        this.iconAdapter = new IconAdapter((ArrayList) this.playerViewModel.menuItemsState.getValue(), this, variant);
+        this.iconRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, true));
         this.iconRecyclerView.setAdapter(this.iconAdapter);
         // Runs after currentIndex is seeded, because it reads the file at that index.
         setOrientationFromVideo();
         // Seek back and forward are both 10000 ms (10 s). Each setter checks the builder has not
         // been built yet, and built is set to true just before the engine takes it, so the builder
         // cannot be reused.
-        PlayerBuilder builder = new PlayerBuilder(this);
-        Checks.checkState(!builder.built);
-        builder.seekBackMs = 10000L;
-        Checks.checkState(!builder.built);
-        builder.seekForwardMs = 10000L;
-        Checks.checkState(!builder.built);
-        builder.built = true;
-        this.exoPlayer = new PlayerEngine(builder);
-        StreamFactory streamFactory = new StreamFactory(this);
-        ConcatenatedSource concatenatedSource = new ConcatenatedSource();
-        ExtractorSet extractorSet = new ExtractorSet();
-        LambdaFactory extractorFactory = new LambdaFactory(extractorSet, 22);
-        DrmProvider drmProvider = new DrmProvider();
-        LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        builder.setSeekBackIncrementMs(10000L);
+        builder.setSeekForwardIncrementMs(10000L);
+        this.exoPlayer = builder.build();
+        DataSource.Factory streamFactory = new DefaultDataSource.Factory(this);
+        ConcatenatingMediaSource concatenatedSource = new ConcatenatingMediaSource();
+        ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(streamFactory);
         // One progressive source per file, each appended at the current size, so the playlist
         // order matches mediaFiles. Entry i in the player is then list index i, which is what
         // seekTo(startPosition) relies on.
         Iterator it = this.mediaFiles.iterator();
         while (it.hasNext()) {
-            MediaFile mediaFile = (MediaFile) it.next();
+            VideoItem mediaFile = (VideoItem) it.next();
             Uri uriParse = Uri.parse(mediaFile.uri);
-            ClipSettingsBuilder clipBuilder = new ClipSettingsBuilder();
-            DrmConfigBuilder drmBuilder = new DrmConfigBuilder();
-            List listEmptyList = Collections.emptyList();
-            FixedList noSubtitles = FixedList.EMPTY;
-            RequestInfo requestInfo = RequestInfo.EMPTY;
-            // A license URI is only allowed together with a DRM scheme.
-            Checks.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
-            // A DRM config is attached only when a scheme is set. Otherwise the local settings
-            // carry null.
-            LocalSettings localSettings = uriParse != null ? new LocalSettings(uriParse, null, drmBuilder.scheme != null ? new DrmConfig(drmBuilder) : null, listEmptyList, null, noSubtitles, null) : null;
-            MediaEntry mediaEntry = new MediaEntry("", new ClipSettings(clipBuilder), localSettings, new LiveSettings(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38f, -3.4028235E38f), MediaInfo.EMPTY, requestInfo);
-            // Throws NullPointerException right here if no local settings were built, rather than
-            // later inside the source.
-            localSettings.getClass();
-            ProgressiveSource progressiveSource = new ProgressiveSource(mediaEntry, streamFactory, extractorFactory, drmProvider.get(mediaEntry), loadErrorPolicy, 1048576);
-            // Locking the concatenated source keeps the size read and the insert at that index as
-            // a single step.
-            synchronized (concatenatedSource) {
-                concatenatedSource.addSource(concatenatedSource.sources.size(), progressiveSource);
-            }
+            concatenatedSource.addMediaSource(sourceFactory.createMediaSource(MediaItem.fromUri(uriParse)));
         }
         this.playerView.setPlayer(this.exoPlayer);
         this.playerView.setKeepScreenOn(true);
-        this.exoPlayer.setSourceSettings(this.mediaSourceFactory);
-        PlayerEngine player = this.exoPlayer;
-        player.verifyThread();
+        this.exoPlayer.setPlaybackParameters(this.mediaSourceFactory);
+        ExoPlayer player = this.exoPlayer;
         // All files go in as one concatenated source, so the player sees a single item with one
         // entry per file.
         List listSingletonList = Collections.singletonList(concatenatedSource);
-        player.verifyThread();
         player.setMediaSources(listSingletonList);
         this.exoPlayer.prepare();
         this.exoPlayer.seekTo(this.startPosition, -9223372036854775807L);
@@ -521,9 +428,9 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         this.screenWidth = displayMetrics.widthPixels;
         this.audioManager = (AudioManager) getSystemService("audio");
         // Swipe gestures and pinch detection both feed from onTouch on the player view.
-        this.touchHandler = new TouchGestureHelper(this, new SwipeGestureListener(this), 0);
+        this.touchHandler = new GestureDetectorCompat(this, new PlayerGestureListener(this));
         this.playerView.setOnTouchListener(this);
-        this.scaleDetector = new ScaleGestureDetector(this, new PinchListener(this));
+        this.scaleDetector = new ScaleGestureDetector(this, new PlayerScaleListener(this));
         this.contentResolver = getContentResolver();
     }
 
@@ -548,9 +455,9 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         super.onPictureInPictureModeChanged(isInPipMode, configuration);
         if (!isInPipMode) {
             StyledPlayerView styledPlayerView = this.playerView;
-            styledPlayerView.g(styledPlayerView.f());
+            styledPlayerView.showController();
         } else {
-            this.playerView.b();
+            this.playerView.hideController();
         }
     }
 
@@ -569,7 +476,7 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         this.scaleDetector.onTouchEvent(motionEvent);
         boolean zIsInProgress = this.scaleDetector.isInProgress();
         if (!zIsInProgress) {
-            boolean zOnTouchEvent = ((GestureDetector) ((GestureCompatImpl) (GestureCompat) this.touchHandler.detectorCompat).detector).onTouchEvent(motionEvent);
+            boolean zOnTouchEvent = this.touchHandler.onTouchEvent(motionEvent);
             // Action 1 is ACTION_UP. With touchCount at 0 the lift is consumed without touching
             // the overlays or the pending flags.
             if (motionEvent.getAction() == 1) {
@@ -578,32 +485,32 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
                 }
                 hideSwipeOverlays();
                 Boolean bool = Boolean.TRUE;
-                PlayerViewModel viewModel = this.playerViewModel;
+                PlaylistViewModel viewModel = this.playerViewModel;
                 // The flag is created lazily and defaults to false, so a missing value means no
                 // toggle.
                 if (viewModel.togglePending == null) {
                     viewModel.togglePending = new MutableLiveData();
-                    viewModel.togglePending.f(Boolean.FALSE);
+                    viewModel.togglePending.setValue(Boolean.FALSE);
                 }
-                if (bool.equals(viewModel.togglePending.d())) {
-                    PlayerEngine player = this.exoPlayer;
+                if (bool.equals(viewModel.togglePending.getValue())) {
+                    ExoPlayer player = this.exoPlayer;
                     player.setPlayWhenReady(!player.getPlayWhenReady());
-                    PlayerViewModel resetModel = this.playerViewModel;
+                    PlaylistViewModel resetModel = this.playerViewModel;
                     if (resetModel.togglePending == null) {
                         resetModel.togglePending = new MutableLiveData();
                     }
                     // Reset after toggling, so one gesture flips play/pause only once.
-                    resetModel.togglePending.f(Boolean.FALSE);
+                    resetModel.togglePending.setValue(Boolean.FALSE);
                 }
-                PlayerViewModel tapModel = this.playerViewModel;
-                if (tapModel.tapPending == null) {
-                    tapModel.tapPending = new MutableLiveData();
-                    tapModel.tapPending.f(Boolean.FALSE);
+                PlaylistViewModel tapModel = this.playerViewModel;
+                if (tapModel.controlsHiddenState == null) {
+                    tapModel.controlsHiddenState = new MutableLiveData();
+                    tapModel.controlsHiddenState.setValue(Boolean.FALSE);
                 }
                 // The controller is shown only when a tap is pending and shouldShowController
                 // allows it.
-                if (bool.equals(tapModel.tapPending.d()) && this.shouldShowController) {
-                    this.playerView.b();
+                if (bool.equals(tapModel.controlsHiddenState.getValue()) && this.shouldShowController) {
+                    this.playerView.hideController();
                 }
                 // Cleared on every counted lift, so the next gesture starts from zero.
                 this.touchCount = 0;
@@ -624,11 +531,10 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
             return;
         }
         View decorView = getWindow().getDecorView();
-        InsetsController insetsController = ViewInsets.getInsetsController(decorView);
+        WindowInsetsControllerCompat insetsController = ViewCompat.getWindowInsetsController(decorView);
         if (insetsController != null) {
-            InsetsImpl insetsImpl = insetsController.impl;
-            insetsImpl.hideSystemBars();
-            insetsImpl.setSwipeBehavior();
+            insetsController.hide(WindowInsetsCompat.Type.systemBars());
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             return;
         }
         // Immersive sticky fullscreen flags when no insets controller is available.
@@ -654,18 +560,17 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
      * keepProgress leaves the progress bar in place.
      */
     public final void hideControls(boolean keepProgress) {
-        ControlPanel controlPanel = this.playerView.l;
-        if (controlPanel == null || !controlPanel.isShowing()) {
+        if (!this.playerView.isControllerFullyVisible()) {
             this.appBarLayout.setVisibility(4);
             this.bottomIconsLayout.setVisibility(4);
             this.iconRecyclerView.setVisibility(4);
             if (!keepProgress) {
                 this.progressLayout.setVisibility(4);
             }
-            this.playerViewModel.setControlsHidden(true);
+            this.playerViewModel.setPopupEnabled(true);
         }
         StyledPlayerView styledPlayerView = this.playerView;
-        styledPlayerView.g(styledPlayerView.f());
+        styledPlayerView.showController();
     }
 
     /**
@@ -675,7 +580,7 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
     public final void setOrientationFromVideo() {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(this, Uri.parse(((MediaFile) this.mediaFiles.get(((Integer) this.playerViewModel.currentIndex.d()).intValue())).uri));
+            mediaMetadataRetriever.setDataSource(this, Uri.parse(((VideoItem) this.mediaFiles.get(((Integer) this.playerViewModel.nextIndexState.getValue()).intValue())).uri));
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
             if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
                 setRequestedOrientation(0);
@@ -715,5 +620,73 @@ public class VideoPlayerActivity extends BaseCompatActivity implements View.OnCl
         // The timeout is restored from a string resource. A value that is not an integer throws
         // NumberFormatException.
         this.playerView.setControllerShowTimeoutMs(Integer.parseInt(getResources().getString(R.string.show_timeoutAABBCC)));
+    }
+
+    /**
+     * Icon menu row clicks. Positions are indices of menuItemsState: 0 shows or hides rows 5 to 9,
+     * 1 Night, 2 Popup, 3 Equalizer, 4 Rotate, 5 Mute, 6 Volume, 7 Brightness, 8 SPEED, 9 Subtitle.
+     */
+    @Override
+    public void onIconClick(int position) {
+        switch (position) {
+            case 0:
+                this.playerViewModel.progressState.setValue(!Boolean.TRUE.equals(this.playerViewModel.progressState.getValue()));
+                return;
+            case 1:
+                this.playerViewModel.videoState.setValue(!Boolean.TRUE.equals(this.playerViewModel.videoState.getValue()));
+                return;
+            case 2:
+                // The params builder exists only on API 26+.
+                if (this.pipParamsBuilder != null) {
+                    enterPictureInPictureMode(this.pipParamsBuilder.build());
+                }
+                return;
+            case 3:
+                Intent intent = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+                intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, this.exoPlayer.getAudioSessionId());
+                intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+                intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException exception) {
+                    Toast.makeText(this, "No equalizer found", 0).show();
+                }
+                return;
+            case 4:
+                // 0 is landscape and 1 portrait.
+                setRequestedOrientation(getRequestedOrientation() == 0 ? 1 : 0);
+                return;
+            case 5:
+                this.exoPlayer.setVolume(this.exoPlayer.getVolume() == 0f ? 1f : 0f);
+                return;
+            case 6:
+                new VolumeDialogFragment().show(getSupportFragmentManager(), "volume");
+                return;
+            case 7:
+                new BrightnessDialogFragment().show(getSupportFragmentManager(), "brightness");
+                return;
+            case 8:
+                // Steps to the next speed of the list after the current one, from 2.0 back to 0.5. A
+                // null mediaSourceFactory is the default speed 1.0.
+                float[] speeds = {0.5f, 1.0f, 1.25f, 1.5f, 2.0f};
+                float speed = this.mediaSourceFactory == null ? 1.0f : this.mediaSourceFactory.speed;
+                float next = speeds[0];
+                for (float candidate : speeds) {
+                    if (candidate > speed) {
+                        next = candidate;
+                        break;
+                    }
+                }
+                this.mediaSourceFactory = new PlaybackParameters(next);
+                this.exoPlayer.setPlaybackParameters(this.mediaSourceFactory);
+                Toast.makeText(this, next + "x", 0).show();
+                return;
+            case 9:
+                TrackSelectionParameters parameters = this.exoPlayer.getTrackSelectionParameters();
+                boolean textDisabled = parameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT);
+                this.exoPlayer.setTrackSelectionParameters(parameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !textDisabled).build());
+                Toast.makeText(this, textDisabled ? "Subtitles on" : "Subtitles off", 0).show();
+                return;
+        }
     }
 }

@@ -1,0 +1,8 @@
+package adapter;
+
+/**
+ * Receives row clicks of the player's icon menu (IconAdapter).
+ */
+public interface IconClickListener {
+    void onIconClick(int position);
+}

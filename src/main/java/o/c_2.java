@@ -1,0 +1,29 @@
+package o;
+
+import android.Manifest;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.hd.quality.video.player.view.VideoActivity;
+
+/**
+ * The options sheet's delete action: closes the sheet and asks for the storage permission, whose
+ * grant shows the delete confirmation. The video's position is already stored in loadingState.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final VideoActivity activity;
+    public final BottomSheetDialog sheet;
+    public final int kind;
+
+    public c_2(VideoActivity activity, BottomSheetDialog sheet, int kind) {
+        this.activity = activity;
+        this.sheet = sheet;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        sheet.dismiss();
+        activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+}

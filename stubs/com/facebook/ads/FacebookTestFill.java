@@ -1,0 +1,21 @@
+// Stand-in for the Facebook Audience Network SDK.
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * There is no ad server: every Facebook load reports no fill (onError), posted to the main looper.
+ * Only a test sets {@link #fill}; then loads call onAdLoaded with the very ad that was loaded.
+ */
+public final class FacebookTestFill {
+    public static boolean fill = false;
+
+    private FacebookTestFill() {
+    }
+
+    /** Delivers a load result later on the main looper, never inside the load call. */
+    static void post(Runnable result) {
+        new Handler(Looper.getMainLooper()).post(result);
+    }
+}
