@@ -5,10 +5,22 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DummyTrackOutput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -95,15 +107,57 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /**
-     * The duration in milliseconds as the platform's metadata reader gives it, or null.
+     * The duration in milliseconds, read from the file's own container by ExoPlayer's extractors
+     * (the host has no platform media scanner), or null when no extractor knows the file.
      */
     private static String duration(File file) {
-        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
-            retriever.setDataSource(file.getAbsolutePath());
-            return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        } catch (RuntimeException | IOException e) {
-            return null;
+        Uri uri = Uri.fromFile(file);
+        for (Extractor extractor : new DefaultExtractorsFactory().createExtractors()) {
+            SeekMap[] seekMap = new SeekMap[1];
+            FileDataSource source = new FileDataSource();
+            try {
+                ExtractorInput input = new DefaultExtractorInput(source, 0, source.open(new DataSpec(uri)));
+                if (!extractor.sniff(input)) {
+                    continue;
+                }
+                extractor.init(new ExtractorOutput() {
+                    @Override
+                    public TrackOutput track(int id, int type) {
+                        return new DummyTrackOutput();
+                    }
+
+                    @Override
+                    public void endTracks() {
+                    }
+
+                    @Override
+                    public void seekMap(SeekMap map) {
+                        seekMap[0] = map;
+                    }
+                });
+                input.resetPeekPosition();
+                PositionHolder seek = new PositionHolder();
+                int result = Extractor.RESULT_CONTINUE;
+                while (result != Extractor.RESULT_END_OF_INPUT
+                        && (seekMap[0] == null || seekMap[0].getDurationUs() == C.TIME_UNSET)) {
+                    result = extractor.read(input, seek);
+                    if (result == Extractor.RESULT_SEEK) {
+                        source.close();
+                        input = new DefaultExtractorInput(source, seek.position, source.open(new DataSpec(uri, seek.position, C.LENGTH_UNSET)));
+                    }
+                }
+                return seekMap[0] == null || seekMap[0].getDurationUs() == C.TIME_UNSET
+                        ? null : String.valueOf(seekMap[0].getDurationUs() / 1000);
+            } catch (IOException | RuntimeException e) {
+                return null;
+            } finally {
+                try {
+                    source.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
+        return null;
     }
 
     /**

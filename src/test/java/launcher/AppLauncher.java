@@ -1,0 +1,299 @@
+package launcher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.hd.quality.video.player.SplashActivity;
+
+import configserver.ConfigServer;
+import mediastore.MediaStoreProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The start command: starts the app under Robolectric as Android does (the manifest's Application,
+ * the startup provider, the manifest's launcher activity), with the config server stand-in on
+ * 127.0.0.1 and the MediaStore stand-in on the folder given as -Dmedia=DIR. It then performs the
+ * user actions of -Dactions (comma-separated, each on the screen in front) and prints every screen
+ * reached: the activity, its title and the texts it shows, its dialogs, toasts and the intents it
+ * hands to other apps. Actions: click:ID, row:RECYCLER_ID:N[:CHILD_ID], type:ID:TEXT, menu:ID,
+ * grant, deny, result:ok|cancel (answers the last intent handed out), back, wait:MS.
+ * Run: mvn test -Dtest=AppLauncher -Dmedia=DIR -Dactions=...
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppLauncher.AffinityShadow.class)
+public class AppLauncher {
+
+    /** Records finishAffinity, which Robolectric otherwise shows as a plain finish. */
+    @Implements(Activity.class)
+    public static class AffinityShadow extends ShadowActivity {
+        static boolean affinityFinished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            affinityFinished = true;
+            super.finishAffinity();
+        }
+    }
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Intent lastExternal;
+    /** Whether the activity in front is resumed; those under it are stopped. */
+    private boolean resumed;
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        ConfigServer server = new ConfigServer();
+        server.start(0);
+        try {
+            SplashActivity.retrofit = new Retrofit.Builder().baseUrl(server.baseUrl())
+                    .addConverterFactory(GsonConverterFactory.create()).build();
+            Robolectric.setupContentProvider(InitializationProvider.class);
+            String media = System.getProperty("media", "");
+            if (!media.isEmpty()) {
+                MediaStoreProvider.setFolder(new File(media));
+            }
+            Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+            System.out.println("Application: " + app.getClass().getName());
+
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+            launch.setClassName(app, found.get(0).activityInfo.name);
+            start(launch);
+            settle("start");
+            for (String action : System.getProperty("actions", "").split(",")) {
+                if (!action.trim().isEmpty() && !stack.isEmpty()) {
+                    perform(action.trim());
+                    settle(action.trim());
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        if (!stack.isEmpty() && resumed) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        stack.add(controller);
+        controller.setup();
+        resumed = true;
+        print(controller.get());
+    }
+
+    /** Lets the clock run, follows started and finished activities, then prints what shows. */
+    private void settle(String after) throws Exception {
+        System.out.println("\n>>> " + after);
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            for (int i = 0; i < 350; i++) {
+                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                Thread.sleep(1);
+            }
+            Intent next;
+            while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
+                    System.out.println("starts " + next.getComponent().getShortClassName());
+                    start(next);
+                    changed = true;
+                } else {
+                    lastExternal = next;
+                    System.out.println("hands to another app: " + describe(next));
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (AffinityShadow.affinityFinished || stack.get(i).get().isFinishing()) {
+                    System.out.println("closes " + stack.get(i).get().getClass().getSimpleName());
+                    ActivityController<? extends Activity> controller = stack.remove(i);
+                    if (i == stack.size() && resumed) {
+                        controller.pause().stop();
+                        resumed = false;
+                    }
+                    controller.destroy();
+                    changed = true;
+                }
+            }
+            if (stack.isEmpty()) {
+                System.out.println("the app is closed");
+                return;
+            }
+            if (!resumed) {
+                stack.get(stack.size() - 1).restart().resume();
+                resumed = true;
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        print(top());
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            text.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            text.append(" type ").append(intent.getType());
+        }
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                text.append(' ').append(key).append('=').append(value instanceof Intent ? "[" + describe((Intent) value) + "]"
+                        : value instanceof Object[] ? java.util.Arrays.toString((Object[]) value) : value);
+            }
+        }
+        return text.toString();
+    }
+
+    private void print(Activity activity) {
+        CharSequence title = activity.getTitle();
+        if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
+            title = ((AppCompatActivity) activity).getSupportActionBar().getTitle();
+        }
+        System.out.println("== " + activity.getClass().getSimpleName() + "  (title: " + title + ")");
+        printTexts(activity.getWindow().getDecorView(), "   ");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("   -- dialog " + dialog.getClass().getSimpleName());
+                printTexts(dialog.getWindow().getDecorView(), "      ");
+            }
+        }
+    }
+
+    private void printTexts(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
+            System.out.println(indent + id + ((TextView) view).getText().toString().replace("\n", " | "));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), indent);
+            }
+        }
+    }
+
+    /** The view with that id name: in the dialog in front, else in the activity. */
+    private View find(String name) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(name, "id", "android");
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).findViewById(id);
+            }
+        }
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    private void perform(String action) {
+        Activity activity = top();
+        String[] part = action.split(":", 4);
+        switch (part[0]) {
+            case "click":
+                find(part[1]).performClick();
+                break;
+            case "row":
+                View row = ((RecyclerView) find(part[1])).findViewHolderForAdapterPosition(Integer.parseInt(part[2])).itemView;
+                (part.length > 3 ? row.findViewById(activity.getResources().getIdentifier(part[3], "id", app.getPackageName())) : row).performClick();
+                break;
+            case "type":
+                View field = find(part[1]);
+                if (field instanceof SearchView) {
+                    ((SearchView) field).setQuery(part[2], false);
+                } else {
+                    ((EditText) field).setText(part[2]);
+                }
+                break;
+            case "menu":
+                Shadows.shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(part[1], "id", app.getPackageName()));
+                break;
+            case "grant":
+            case "deny":
+                ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+                int[] results = new int[request.requestedPermissions.length];
+                if (action.equals("grant")) {
+                    Shadows.shadowOf(app).grantPermissions(request.requestedPermissions);
+                } else {
+                    java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            case "result":
+                Shadows.shadowOf(activity).receiveResult(lastExternal,
+                        part[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                break;
+            case "back":
+                List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+                Dialog front = dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+                if (front != null && front.isShowing()) {
+                    front.onBackPressed();
+                } else {
+                    activity.onBackPressed();
+                }
+                break;
+            case "wait":
+                ShadowLooper.idleMainLooper(Long.parseLong(part[1]), TimeUnit.MILLISECONDS);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown action " + action);
+        }
+    }
+}
