@@ -6,6 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,7 +54,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * user actions of -Dactions (comma-separated, each on the screen in front) and prints every screen
  * reached: the activity, its title and the texts it shows, its dialogs, toasts and the intents it
  * hands to other apps. Actions: click:ID, row:RECYCLER_ID:N[:CHILD_ID], type:ID:TEXT, menu:ID,
- * grant, deny, result:ok|cancel (answers the last intent handed out), back, wait:MS.
+ * grant, deny, result:ok|cancel (answers the last intent handed out), back, wait:MS, and finger
+ * gestures on a view, at X:Y of its window (else the view's centre): tap:ID[:X:Y],
+ * doubletap:ID[:X:Y], drag:ID:DX:DY[:X:Y], pinch:ID:SCALE[:X:Y] (two fingers apart or together by SCALE).
  * Run: mvn test -Dtest=AppLauncher -Dmedia=DIR -Dactions=...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +217,9 @@ public class AppLauncher {
         if (!view.isShown()) {
             return;
         }
+        if (view.getScaleX() != 1 && view.getId() > 0) {
+            System.out.println(indent + view.getResources().getResourceEntryName(view.getId()) + ": scaled " + view.getScaleX());
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
             System.out.println(indent + id + ((TextView) view).getText().toString().replace("\n", " | "));
@@ -289,11 +297,76 @@ public class AppLauncher {
                     activity.onBackPressed();
                 }
                 break;
+            case "tap":
+            case "doubletap":
+            case "drag":
+            case "pinch":
+                gesture(find(part[1]), action.split(":"));
+                break;
             case "wait":
                 ShadowLooper.idleMainLooper(Long.parseLong(part[1]), TimeUnit.MILLISECONDS);
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);
         }
+    }
+
+    /** Performs a finger gesture on the view as the window hands it on, timed within the tap timeouts. */
+    private static void gesture(View view, String[] arg) {
+        int at = arg[0].equals("drag") ? 4 : arg[0].equals("pinch") ? 3 : 2;
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        float x = arg.length > at + 1 ? Float.parseFloat(arg[at]) : origin[0] + view.getWidth() / 2f;
+        float y = arg.length > at + 1 ? Float.parseFloat(arg[at + 1]) : origin[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        if (arg[0].endsWith("tap")) {
+            for (int i = arg[0].equals("tap") ? 1 : 0; i < 2; i++) {
+                touch(view, t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y);
+                touch(view, t + 100 * i, t + 100 * i + 50, MotionEvent.ACTION_UP, x, y);
+            }
+        } else if (arg[0].equals("drag")) {
+            float dx = Float.parseFloat(arg[2]), dy = Float.parseFloat(arg[3]);
+            touch(view, t, t, MotionEvent.ACTION_DOWN, x, y);
+            for (int i = 1; i <= 10; i++) {
+                touch(view, t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+            }
+            touch(view, t, t + 220, MotionEvent.ACTION_UP, x + dx, y + dy);
+        } else {
+            // Two fingers on a diagonal through the point: a first step starts the pinch (170 px apart or
+            // more), five more scale it.
+            float scale = Float.parseFloat(arg[2]), half = scale < 1 ? 165 : 70, begin = half + (scale < 1 ? -25 : 20);
+            int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+            touch(view, t, t, MotionEvent.ACTION_DOWN, x - 0.6f * half, y - 0.8f * half);
+            touch(view, t, t, MotionEvent.ACTION_POINTER_DOWN | second, fingers(x, y, half));
+            for (int i = 0; i <= 5; i++) {
+                half = begin + (begin * scale - begin) * i / 5;
+                touch(view, t, t + 20 * (i + 1), MotionEvent.ACTION_MOVE, fingers(x, y, half));
+            }
+            touch(view, t, t + 140, MotionEvent.ACTION_POINTER_UP | second, fingers(x, y, half));
+            touch(view, t, t + 140, MotionEvent.ACTION_UP, x - 0.6f * half, y - 0.8f * half);
+        }
+    }
+
+    /** The x, y pairs of two fingers, each half away from x, y on a diagonal. */
+    private static float[] fingers(float x, float y, float half) {
+        return new float[]{x - 0.6f * half, y - 0.8f * half, x + 0.6f * half, y + 0.8f * half};
+    }
+
+    /** Hands the view's window one touch event, one finger per x, y pair. */
+    private static void touch(View view, long downTime, long time, int action, float... xy) {
+        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < fingers.length; i++) {
+            fingers[i] = new MotionEvent.PointerProperties();
+            fingers[i].id = i;
+            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            places[i] = new MotionEvent.PointerCoords();
+            places[i].x = xy[2 * i];
+            places[i].y = xy[2 * i + 1];
+        }
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, fingers.length, fingers, places, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 }

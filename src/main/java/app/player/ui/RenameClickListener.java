@@ -45,11 +45,12 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
              .delete(
                 MediaStore.Files.getContentUri("external"),
                 MediaStore.MediaColumns.DATA + "=?",
-                new String[]{file.getAbsolutePath()});
+                new String[]{this.file.getAbsolutePath()});
          // Asks the media scanner to index the file at its new path.
          Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
          intent.setData(Uri.fromFile(file));
          this.parentListener.activity.sendBroadcast(intent);
+         ((java.util.ArrayList) this.parentListener.activity.adapter.data).remove(this.parentListener.position);
          this.parentListener.activity.adapter.notifyItemRemoved(this.parentListener.position);
          Toast.makeText(this.parentListener.activity, "File name is renamed successfully",
              Toast.LENGTH_SHORT).show();
