@@ -3,6 +3,8 @@ package launcher;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -11,6 +13,7 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +58,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * user actions of -Dactions (comma-separated, each on the screen in front) and prints every screen
  * reached: the activity, its title and the texts it shows, its dialogs, toasts and the intents it
  * hands to other apps. Actions: click:ID, row:RECYCLER_ID:N[:CHILD_ID], type:ID:TEXT, menu:ID,
- * grant, deny, result:ok|cancel (answers the last intent handed out), back, wait:MS, and finger
+ * menu:android:home (Up), grant, deny, result:ok|cancel (answers the last intent handed out), back, wait:MS, and finger
  * gestures on a view, at X:Y of its window (else the view's centre): tap:ID[:X:Y],
  * doubletap:ID[:X:Y], drag:ID:DX:DY[:X:Y], pinch:ID:SCALE[:X:Y] (two fingers apart or together by SCALE).
  * Run: mvn test -Dtest=AppLauncher -Dmedia=DIR -Dactions=...
@@ -79,6 +83,8 @@ public class AppLauncher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Intent lastExternal;
+    private Intent lastPermissionRequest;
+    private final java.util.Set<String> finishedPages = new java.util.HashSet<>();
     /** Whether the activity in front is resumed; those under it are stopped. */
     private boolean resumed;
     private int toasts;
@@ -147,6 +153,10 @@ public class AppLauncher {
                     System.out.println("starts " + next.getComponent().getShortClassName());
                     start(next);
                     changed = true;
+                } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    lastPermissionRequest = next;
+                    System.out.println("asks for permissions: " + java.util.Arrays.toString(
+                            next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
                 } else {
                     lastExternal = next;
                     System.out.println("hands to another app: " + describe(next));
@@ -156,6 +166,12 @@ public class AppLauncher {
                 if (AffinityShadow.affinityFinished || stack.get(i).get().isFinishing()) {
                     System.out.println("closes " + stack.get(i).get().getClass().getSimpleName());
                     ActivityController<? extends Activity> controller = stack.remove(i);
+                    // A closing activity's windows go with it.
+                    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                        if (owner(dialog) == controller.get()) {
+                            dialog.dismiss();
+                        }
+                    }
                     if (i == stack.size() && resumed) {
                         controller.pause().stop();
                         resumed = false;
@@ -172,12 +188,53 @@ public class AppLauncher {
                 stack.get(stack.size() - 1).restart().resume();
                 resumed = true;
             }
+            finishPages(top().getWindow().getDecorView());
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         print(top());
+    }
+
+    /**
+     * The host's WebView loads nothing and never reports a page as finished. As a device does once a page
+     * has loaded or failed, tell the page's client that it finished.
+     */
+    private void finishPages(View view) {
+        if (view instanceof WebView) {
+            ShadowWebView web = Shadows.shadowOf((WebView) view);
+            if (web.getLastLoadedUrl() != null && web.getWebViewClient() != null
+                    && finishedPages.add(System.identityHashCode(view) + web.getLastLoadedUrl())) {
+                web.getWebViewClient().onPageFinished((WebView) view, web.getLastLoadedUrl());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                finishPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static Activity owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The view itself, or the first text field inside it (a dialog's input often has no id). */
+    private static EditText firstTextField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText field = firstTextField(((ViewGroup) view).getChildAt(i));
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 
     private static String describe(Intent intent) {
@@ -267,22 +324,29 @@ public class AppLauncher {
                 if (field instanceof SearchView) {
                     ((SearchView) field).setQuery(part[2], false);
                 } else {
-                    ((EditText) field).setText(part[2]);
+                    firstTextField(field).setText(part[2]);
                 }
                 break;
             case "menu":
-                Shadows.shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(part[1], "id", app.getPackageName()));
+                // menu:android:home is the action bar's Up
+                String item = action.substring(5);
+                Shadows.shadowOf(activity).clickMenuItem(item.startsWith("android:")
+                        ? activity.getResources().getIdentifier(item.substring(8), "id", "android")
+                        : activity.getResources().getIdentifier(item, "id", app.getPackageName()));
                 break;
             case "grant":
             case "deny":
-                ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
-                int[] results = new int[request.requestedPermissions.length];
+                // Answered as the system's permission screen answers: a result to the request it was started with.
+                String[] names = lastPermissionRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                int[] results = new int[names.length];
                 if (action.equals("grant")) {
-                    Shadows.shadowOf(app).grantPermissions(request.requestedPermissions);
+                    Shadows.shadowOf(app).grantPermissions(names);
                 } else {
                     java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 }
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                Shadows.shadowOf(activity).receiveResult(lastPermissionRequest, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
                 break;
             case "result":
                 Shadows.shadowOf(activity).receiveResult(lastExternal,

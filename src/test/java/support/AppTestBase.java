@@ -78,7 +78,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopHost() {
+    public void stopHost() throws InterruptedException {
+        // A config reply still on its way would land in the next test's main looper: let it arrive here.
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) SplashActivity.retrofit.callFactory()).dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
         server.stop();
         SplashActivity.retrofit = null;
     }

@@ -114,6 +114,10 @@ public class VideoActionsTest extends AppTestBase {
         File renamed = new File(media, "Movies/new.mp4");
         assertTrue(renamed.exists());
         assertFalse(new File(media, "Movies/beach.mp4").exists());
+        try (android.database.Cursor stale = app.getContentResolver().query(android.provider.MediaStore.Files.getContentUri("external"),
+                null, "_data=?", new String[]{new File(media, "Movies/beach.mp4").getAbsolutePath()}, null)) {
+            assertEquals(0, stale.getCount());
+        }
         Intent scan = Shadows.shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(renamed), scan.getData());
