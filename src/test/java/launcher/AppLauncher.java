@@ -70,7 +70,7 @@ public class AppLauncher {
     /** Records finishAffinity, which Robolectric otherwise shows as a plain finish. */
     @Implements(Activity.class)
     public static class AffinityShadow extends ShadowActivity {
-        static boolean affinityFinished;
+        public static boolean affinityFinished;
 
         @Implementation
         @Override
@@ -385,29 +385,29 @@ public class AppLauncher {
         long t = SystemClock.uptimeMillis();
         if (arg[0].endsWith("tap")) {
             for (int i = arg[0].equals("tap") ? 1 : 0; i < 2; i++) {
-                touch(view, t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y);
-                touch(view, t + 100 * i, t + 100 * i + 50, MotionEvent.ACTION_UP, x, y);
+                touch(view.getRootView(), t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y);
+                touch(view.getRootView(), t + 100 * i, t + 100 * i + 50, MotionEvent.ACTION_UP, x, y);
             }
         } else if (arg[0].equals("drag")) {
             float dx = Float.parseFloat(arg[2]), dy = Float.parseFloat(arg[3]);
-            touch(view, t, t, MotionEvent.ACTION_DOWN, x, y);
+            touch(view.getRootView(), t, t, MotionEvent.ACTION_DOWN, x, y);
             for (int i = 1; i <= 10; i++) {
-                touch(view, t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+                touch(view.getRootView(), t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
             }
-            touch(view, t, t + 220, MotionEvent.ACTION_UP, x + dx, y + dy);
+            touch(view.getRootView(), t, t + 220, MotionEvent.ACTION_UP, x + dx, y + dy);
         } else {
             // Two fingers on a diagonal through the point: a first step starts the pinch (170 px apart or
             // more), five more scale it.
             float scale = Float.parseFloat(arg[2]), half = scale < 1 ? 165 : 70, begin = half + (scale < 1 ? -25 : 20);
             int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-            touch(view, t, t, MotionEvent.ACTION_DOWN, x - 0.6f * half, y - 0.8f * half);
-            touch(view, t, t, MotionEvent.ACTION_POINTER_DOWN | second, fingers(x, y, half));
+            touch(view.getRootView(), t, t, MotionEvent.ACTION_DOWN, x - 0.6f * half, y - 0.8f * half);
+            touch(view.getRootView(), t, t, MotionEvent.ACTION_POINTER_DOWN | second, fingers(x, y, half));
             for (int i = 0; i <= 5; i++) {
                 half = begin + (begin * scale - begin) * i / 5;
-                touch(view, t, t + 20 * (i + 1), MotionEvent.ACTION_MOVE, fingers(x, y, half));
+                touch(view.getRootView(), t, t + 20 * (i + 1), MotionEvent.ACTION_MOVE, fingers(x, y, half));
             }
-            touch(view, t, t + 140, MotionEvent.ACTION_POINTER_UP | second, fingers(x, y, half));
-            touch(view, t, t + 140, MotionEvent.ACTION_UP, x - 0.6f * half, y - 0.8f * half);
+            touch(view.getRootView(), t, t + 140, MotionEvent.ACTION_POINTER_UP | second, fingers(x, y, half));
+            touch(view.getRootView(), t, t + 140, MotionEvent.ACTION_UP, x - 0.6f * half, y - 0.8f * half);
         }
     }
 
@@ -416,8 +416,8 @@ public class AppLauncher {
         return new float[]{x - 0.6f * half, y - 0.8f * half, x + 0.6f * half, y + 0.8f * half};
     }
 
-    /** Hands the view's window one touch event, one finger per x, y pair. */
-    private static void touch(View view, long downTime, long time, int action, float... xy) {
+    /** Hands the view one touch event, one finger per x, y pair. */
+    public static void touch(View view, long downTime, long time, int action, float... xy) {
         MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[xy.length / 2];
         MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[xy.length / 2];
         for (int i = 0; i < fingers.length; i++) {
@@ -430,7 +430,7 @@ public class AppLauncher {
         }
         MotionEvent event = MotionEvent.obtain(downTime, time, action, fingers.length, fingers, places, 0, 0, 1, 1, 0, 0,
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
-        view.getRootView().dispatchTouchEvent(event);
+        view.dispatchTouchEvent(event);
         event.recycle();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -18,28 +17,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import launcher.AppLauncher.AffinityShadow;
+
 import support.AppTestBase;
 
-@Config(shadows = StartScreenTest.AffinityShadow.class)
+@Config(shadows = AffinityShadow.class)
 public class StartScreenTest extends AppTestBase {
-
-    /** Tells finishAffinity, which closes the app, from a plain finish. */
-    @Implements(Activity.class)
-    public static class AffinityShadow extends ShadowActivity {
-        static boolean affinityFinished;
-
-        @Implementation
-        @Override
-        protected void finishAffinity() {
-            affinityFinished = true;
-            super.finishAffinity();
-        }
-    }
 
     /** The start screen as the onboarding screen sends it. */
     private Start_Screen startScreen() {

@@ -13,7 +13,6 @@ import android.media.AudioManager;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,6 +21,8 @@ import com.hd.quality.video.player.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import launcher.AppLauncher;
 
 import support.AppTestBase;
 
@@ -33,19 +34,8 @@ public class PlayerGesturesTest extends AppTestBase {
 
     /** Hands the player view one touch event, one finger per x, y pair (clear of the controller's buttons). */
     private void touch(int action, float... xy) {
-        MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[xy.length / 2];
-        MotionEvent.PointerCoords[] places = new MotionEvent.PointerCoords[xy.length / 2];
-        for (int i = 0; i < fingers.length; i++) {
-            fingers[i] = new MotionEvent.PointerProperties();
-            fingers[i].id = i;
-            fingers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            places[i] = new MotionEvent.PointerCoords();
-            places[i].x = xy[2 * i];
-            places[i].y = xy[2 * i + 1];
-        }
         down = action == MotionEvent.ACTION_DOWN ? SystemClock.uptimeMillis() : down;
-        player.playerView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers.length, fingers, places,
-                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+        AppLauncher.touch(player.playerView, down, SystemClock.uptimeMillis(), action, xy);
     }
 
     private void tap() {
