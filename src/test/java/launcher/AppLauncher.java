@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -94,8 +96,10 @@ public class AppLauncher {
         ConfigServer server = new ConfigServer();
         server.start(0);
         try {
+            // Calls back on the main looper, as Retrofit does on Android.
             SplashActivity.retrofit = new Retrofit.Builder().baseUrl(server.baseUrl())
-                    .addConverterFactory(GsonConverterFactory.create()).build();
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
             Robolectric.setupContentProvider(InitializationProvider.class);
             String media = System.getProperty("media", "");
             if (!media.isEmpty()) {

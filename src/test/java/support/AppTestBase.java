@@ -3,6 +3,8 @@ package support;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
@@ -62,8 +64,7 @@ public abstract class AppTestBase {
         com.applovin.mediation.MaxTestFill.fill = false;
         server = new ConfigServer();
         server.start(0);
-        SplashActivity.retrofit = new Retrofit.Builder().baseUrl(server.baseUrl())
-                .addConverterFactory(GsonConverterFactory.create()).build();
+        SplashActivity.retrofit = retrofit(server.baseUrl());
         media = temp.newFolder("media");
         for (String name : new String[]{"Movies/beach.mp4", "Movies/city.mp4", "Clips/tone.mkv"}) {
             File file = new File(media, name);
@@ -87,6 +88,15 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper();
         server.stop();
         SplashActivity.retrofit = null;
+    }
+
+    /**
+     * A Retrofit on baseUrl that calls back on the main looper, as Retrofit does on Android (on a plain
+     * JVM it would call back on OkHttp's thread, racing the splash's onCreate).
+     */
+    protected static Retrofit retrofit(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
     /** Lets the main looper's clock run for ms, in 10 ms steps, giving background threads real time too. */

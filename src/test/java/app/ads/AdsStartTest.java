@@ -23,8 +23,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import support.AppTestBase;
 
 /** The splash screen's part of the start: remote config, ad frequency, push setup. */
@@ -50,8 +48,7 @@ public class AdsStartTest extends AppTestBase {
     }
 
     private void serve(String base) {
-        SplashActivity.retrofit = new Retrofit.Builder().baseUrl(base)
-                .addConverterFactory(GsonConverterFactory.create()).build();
+        SplashActivity.retrofit = retrofit(base);
     }
 
     @Test
