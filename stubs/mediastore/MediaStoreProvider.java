@@ -1,3 +1,4 @@
+// Stand-in for Android's MediaStore provider, which Robolectric does not have.
 package mediastore;
 
 import android.content.ContentProvider;
