@@ -22,21 +22,7 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd(AdViewLoadConfig config) {
-        final AdListener listener = config.listener;
-        final boolean fill = FacebookTestFill.fill;
-        FacebookTestFill.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (fill) {
-                    listener.onAdLoaded(AdView.this);
-                } else {
-                    listener.onError(AdView.this, AdError.NO_FILL);
-                }
-            }
-        });
+        FacebookTestFill.load(this, config.listener, null);
     }
 
     /** The settings of one load. */

@@ -24,22 +24,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        final InterstitialAdListener target = listener;
-        final boolean fill = FacebookTestFill.fill;
-        FacebookTestFill.post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = fill;
-                if (target == null) {
-                    return;
-                }
-                if (fill) {
-                    target.onAdLoaded(InterstitialAd.this);
-                } else {
-                    target.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        FacebookTestFill.load(this, listener, filled -> loaded = filled);
     }
 
     public boolean isAdLoaded() {

@@ -28,22 +28,7 @@ public abstract class NativeAdBase implements Ad {
 
     public void loadAd(NativeLoadAdConfig config) {
         listener = config.listener;
-        final NativeAdListener target = listener;
-        final boolean fill = FacebookTestFill.fill;
-        FacebookTestFill.post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = fill;
-                if (target == null) {
-                    return;
-                }
-                if (fill) {
-                    target.onAdLoaded(NativeAdBase.this);
-                } else {
-                    target.onError(NativeAdBase.this, AdError.NO_FILL);
-                }
-            }
-        });
+        FacebookTestFill.load(this, listener, filled -> loaded = filled);
     }
 
     public boolean isAdLoaded() {

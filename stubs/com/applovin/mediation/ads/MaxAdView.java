@@ -4,9 +4,7 @@ package com.applovin.mediation.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxTestFill;
 
 /**
@@ -26,19 +24,6 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        final boolean fill = MaxTestFill.fill;
-        MaxTestFill.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (fill) {
-                    listener.onAdLoaded(new MaxAd(adUnitId));
-                } else {
-                    listener.onAdLoadFailed(adUnitId, MaxError.NO_FILL);
-                }
-            }
-        });
+        MaxTestFill.load(adUnitId, () -> listener, null);
     }
 }

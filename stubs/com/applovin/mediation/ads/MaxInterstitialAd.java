@@ -5,7 +5,6 @@ import android.app.Activity;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxTestFill;
 
 /**
@@ -28,21 +27,7 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        final boolean fill = MaxTestFill.fill;
-        MaxTestFill.post(new Runnable() {
-            @Override
-            public void run() {
-                ad = fill ? new MaxAd(adUnitId) : null;
-                if (listener == null) {
-                    return;
-                }
-                if (fill) {
-                    listener.onAdLoaded(ad);
-                } else {
-                    listener.onAdLoadFailed(adUnitId, MaxError.NO_FILL);
-                }
-            }
-        });
+        MaxTestFill.load(adUnitId, () -> listener, loaded -> ad = loaded);
     }
 
     public boolean isReady() {
