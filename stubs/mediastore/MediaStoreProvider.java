@@ -37,7 +37,8 @@ import java.util.Locale;
  * scanner would; the provider keeps them in an in-memory table with the MediaStore columns the app
  * reads, answers queries and deletes on the video and file URIs (a trailing id selects one row),
  * and opens a row's file for reading. Like MediaStore, the index is a snapshot: a file removed
- * from disk keeps its row until the next scan, and a delete removes rows from the index only.
+ * from disk keeps its row until the next scan, and a delete removes the rows together with their
+ * files (a file that is already gone is no error).
  * Nothing registers it: runs and tests call setFolder and install it with
  * Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
  */
@@ -182,6 +183,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        try (Cursor cursor = query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
+            while (cursor.moveToNext()) {
+                new File(cursor.getString(0)).delete();
+            }
+        }
         return database().delete("files", selection(uri, selection), selectionArgs(uri, selectionArgs));
     }
 

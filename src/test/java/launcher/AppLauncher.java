@@ -320,7 +320,10 @@ public class AppLauncher {
                 find(part[1]).performClick();
                 break;
             case "row":
-                View row = ((RecyclerView) find(part[1])).findViewHolderForAdapterPosition(Integer.parseInt(part[2])).itemView;
+                RecyclerView list = (RecyclerView) find(part[1]);
+                list.scrollToPosition(Integer.parseInt(part[2]));
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                View row = list.findViewHolderForAdapterPosition(Integer.parseInt(part[2])).itemView;
                 (part.length > 3 ? row.findViewById(activity.getResources().getIdentifier(part[3], "id", app.getPackageName())) : row).performClick();
                 break;
             case "type":

@@ -174,6 +174,7 @@ public class VideoActionsTest extends AppTestBase {
         press(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(2, storeRows());
+        assertFalse(new File(media, "Movies/beach.mp4").exists());
         assertEquals(0, DatabaseUtils.queryNumEntries(owner.openOrCreateDatabase("videos.db", 0, null), "videos"));
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("Video Deleted", ShadowToast.getTextOfLatestToast());
