@@ -320,10 +320,7 @@ public class AppLauncher {
                 find(part[1]).performClick();
                 break;
             case "row":
-                RecyclerView list = (RecyclerView) find(part[1]);
-                list.scrollToPosition(Integer.parseInt(part[2]));
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                View row = list.findViewHolderForAdapterPosition(Integer.parseInt(part[2])).itemView;
+                View row = row((RecyclerView) find(part[1]), Integer.parseInt(part[2]));
                 (part.length > 3 ? row.findViewById(activity.getResources().getIdentifier(part[3], "id", app.getPackageName())) : row).performClick();
                 break;
             case "type":
@@ -421,6 +418,13 @@ public class AppLauncher {
     /** The x, y pairs of two fingers, each half away from x, y on a diagonal. */
     private static float[] fingers(float x, float y, float half) {
         return new float[]{x - 0.6f * half, y - 0.8f * half, x + 0.6f * half, y + 0.8f * half};
+    }
+
+    /** The row at that position, scrolled into view first as a user would. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Hands the view one touch event, one finger per x, y pair. */

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import launcher.AppLauncher;
 import support.AppTestBase;
 
 /** The player screen opened from the video list: playlist, next/previous, play/pause, playlist sheet, back. */
@@ -58,10 +59,8 @@ public class PlayerTest extends AppTestBase {
         return screen;
     }
 
-    static void click(RecyclerView list, int row) throws InterruptedException {
-        list.scrollToPosition(row);
-        idle(50);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    static void click(RecyclerView list, int row) {
+        AppLauncher.row(list, row).performClick();
     }
 
     @Test
