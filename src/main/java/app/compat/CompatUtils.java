@@ -342,14 +342,15 @@ public abstract class CompatUtils {
         throw new ZipException("End Of Central Directory signature not found");
     }
 
-    public static void computeWakeLockKey(final PowerManager.WakeLock lock, final String tag) {
+    public static String computeWakeLockKey(final PowerManager.WakeLock lock, final String tag) {
         // The pid goes into the upper 32 bits, combined by OR with the lock's identity hash.
         final String key = String.valueOf(String.valueOf((long) Process.myPid() << 32
                 | System.identityHashCode(lock)));
         final String suffix = String.valueOf(TextUtils.isEmpty(tag) ? "" : tag);
         if (suffix.length() != 0) {
-            key.concat(suffix);
+            return key.concat(suffix);
         }
+        return key;
     }
 
     public static int indexOf(final int[] array, final int target, int start, final int end) {

@@ -199,27 +199,27 @@ public final class PlayerControlsListener implements e2_2, View.OnClickListener,
         // Any handled click restarts the auto-hide timer, so the controls stay up while buttons
         // are being pressed.
         controller.controlsVisibility.resetHideTimeout();
-        if (controller.fastForwardButton == view) {
+        if (controller.nextButton == view) {
             ((a5.g_2) controller.player).f();
             return;
         }
-        if (controller.rewindButton == view) {
+        if (controller.previousButton == view) {
             ((a5.g_2) controller.player).h();
             return;
         }
-        if (controller.nextButton == view) {
-            // Next does nothing when y() reports 4; previous has no such check.
+        if (controller.fastForwardButton == view) {
+            // Fast-forward does nothing when y() reports 4; rewind has no such check.
             if (((a5.k0_2) controller.player).y() != 4) {
                 final a5.k0_2 playbackController = (a5.k0_2) controller.player;
                 playbackController.Z();
-                // Seeks by +v here and by -u for previous, so the forward and backward steps can
+                // Seeks by +v here and by -u for rewind, so the forward and backward steps can
                 // differ.
                 playbackController.g(playbackController.v);
                 return;
             }
             return;
         }
-        if (controller.previousButton == view) {
+        if (controller.rewindButton == view) {
             final a5.k0_2 playbackController = (a5.k0_2) controller.player;
             playbackController.Z();
             playbackController.g(-playbackController.u);

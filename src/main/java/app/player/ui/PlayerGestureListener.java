@@ -203,7 +203,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     }
                     Settings.System.putInt(videoPlayerActivity.contentResolver, "screen_brightness", ceil);
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    attributes.screenBrightness = ((float) (videoPlayerActivity.lastAction * 1)) / 255.0f;
+                    attributes.screenBrightness = ((float) (ceil * 1)) / 255.0f;
                     window.setAttributes(attributes);
                     // The label is 15% of that percent, truncated: 44 shows 6 and 100 shows 15.
                     videoPlayerActivity.brightnessText.setText(String.valueOf((int) ((((double) 1) * ceil2) * 0.15f)));
@@ -245,6 +245,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + videoPlayerActivity.getPackageName()));
                 videoPlayerActivity.startActivityForResult(intent, 111);
+                // Ends this drag, so its later scroll events do not open the page again.
+                videoPlayerActivity.touchCount = 0;
             }
         }
         return true;

@@ -12,6 +12,7 @@ import com.hd.quality.video.player.view.VideoActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import model.VideoItem;
@@ -63,9 +64,10 @@ public final class VideoItemActionListener implements View.OnClickListener {
                break;
             }
          case 2: {
-            Uri uri = Uri.parse(((VideoItem) ((ArrayList) activity.viewModel.videos.getValue()).get(position)).path);
+            Uri uri = Uri.parse(((VideoItem) ((ArrayList) activity.viewModel.videos.getValue()).get(position)).uri);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             activity.startActivity(Intent.createChooser(intent, "Share  Video via"));
             dialog.dismiss();
@@ -98,6 +100,11 @@ public final class VideoItemActionListener implements View.OnClickListener {
                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                String width = mediaMetadataRetriever.extractMetadata(
                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+               try {
+                  mediaMetadataRetriever.release();
+               } catch (IOException e) {
+                  e.printStackTrace();
+               }
                // extractMetadata returns null for a missing key, which prints as "null".
                String prop6 = "Resolution: " + width + "x" + height;
                builder.setMessage(

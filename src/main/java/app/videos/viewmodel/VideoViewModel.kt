@@ -55,6 +55,7 @@ class VideoViewModel(application: Application) : AndroidViewModel(application) {
                 }
             } while (cursor.moveToNext())
         }
+        cursor?.close()
         // Each element is a map entry from folder path to its videos, in HashMap order, which is
         // unspecified.
         mediaFiles.setValue(ArrayList(folderMap.entries))

@@ -73,8 +73,8 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
         viewModel.errorState.observe(this){
             if (viewModel.errorState.value!!.isEmpty()) finish()
         }
-        // The adapter is built once here. loadVideos and removeVideoFromList only notify it of
-        // changes afterwards.
+        // The adapter is built once here. loadVideos hands it the new list, and
+        // removeVideoFromList only notifies it of changes afterwards.
         adapter = OptionsAdapter(viewModel.errorState.value!!, this, this, 0)
         videosRecyclerView.layoutManager = LinearLayoutManager(this)
         videosRecyclerView.adapter = adapter
@@ -110,12 +110,15 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
 
     /**
      * Shows the videos whose title contains the query, ignoring case, or all of them for an empty
-     * query. errorState keeps the full list, so its observer does not close the screen.
+     * query. errorState keeps the full list, so its observer does not close the screen. videos
+     * holds the shown list, so a row's position picks the same video in every action.
      */
     override fun onQueryTextChange(newText: String?): Boolean {
         val videos = viewModel.errorState.value!!
-        adapter.data = if (newText.isNullOrEmpty()) videos
+        val shown = if (newText.isNullOrEmpty()) videos
         else ArrayList(videos.filter { it.title.orEmpty().contains(newText, ignoreCase = true) })
+        adapter.data = shown
+        viewModel.videos.value = shown
         adapter.notifyDataSetChanged()
         return true
     }
@@ -165,11 +168,13 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
                 )
             } while (cursor.moveToNext())
         }
+        cursor?.close()
         // errorState is updated first and resultState is filled from it, and only then is the
-        // adapter notified.
+        // adapter given that list and notified.
         viewModel.errorState.setValue(videos)
         val loadedVideos = viewModel.errorState.value
         viewModel.videos.setValue(loadedVideos)
+        adapter.data = loadedVideos
         adapter.notifyDataSetChanged()
         swipeRefreshLayout.isRefreshing = false
     }
@@ -209,7 +214,7 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
     }
 
     override fun openVideoPlayer(position: Int) {
-        // A new InterstitialAdManager is made on every open. The player receives the whole list,
+        // A new InterstitialAdManager is made on every open. The player receives the shown list,
         // the folder name and the start position.
         playerNavigator = InterstitialAdManager(this)
         val videoPlayerIntent = Intent(this, VideoPlayerActivity::class.java)
@@ -217,7 +222,7 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
         videoPlayerIntent.putExtra("folder_name", folderName)
         videoPlayerIntent.putParcelableArrayListExtra(
             "media_files",
-            viewModel.errorState.value
+            viewModel.videos.value
         )
         playerNavigator.showInterstitial(videoPlayerIntent)
     }
@@ -241,7 +246,7 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
             contentResolver.delete(
                 ContentUris.withAppendedId(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    viewModel.errorState.value!![viewModel.loadingState.value!!].id
+                    viewModel.videos.value!![viewModel.loadingState.value!!].id
                 ), null, null
             )
         } catch (securityException: SecurityException) {
@@ -263,8 +268,9 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
         val db = DatabaseHelper(viewModel.getApplication<android.app.Application>(), 1).readableDatabase
         db.delete(
             "videos", "content_uri = ?",
-            arrayOf(viewModel.errorState.value!![viewModel.loadingState.value!!].uri)
+            arrayOf(viewModel.videos.value!![viewModel.loadingState.value!!].uri)
         )
+        db.close()
     }
 
     /**
@@ -273,7 +279,7 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
      */
     fun removeVideoFromList() {
         val position = viewModel.loadingState.value!!
-        viewModel.errorState.value!!.removeAt(position)
+        viewModel.errorState.value!!.remove(viewModel.videos.value!!.removeAt(position))
         adapter.notifyItemRemoved(position)
         Toast.makeText(this, "Video Deleted", Toast.LENGTH_SHORT).show()
     }

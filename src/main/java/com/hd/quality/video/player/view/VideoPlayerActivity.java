@@ -71,6 +71,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hd.quality.video.player.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -303,6 +304,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 + "\n\n" + str
                 + "\n\nFormat: " + str2.substring(str2.lastIndexOf(".") + 1)
                 + "\n\nResolution: " + mediaMetadataRetriever.extractMetadata(18) + "x" + strExtractMetadata;
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         dialogBuilder.setMessage(string);
         dialogBuilder.setPositiveButton("Ok", DismissDialogListener.INSTANCE);
         toggleMoreMenu(false);
@@ -451,6 +457,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.exoPlayer.release();
+    }
+
+    @Override
     public final void onPictureInPictureModeChanged(boolean isInPipMode, Configuration configuration) {
         super.onPictureInPictureModeChanged(isInPipMode, configuration);
         if (!isInPipMode) {
@@ -582,6 +594,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.parse(((VideoItem) this.mediaFiles.get(((Integer) this.playerViewModel.nextIndexState.getValue()).intValue())).uri));
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+            mediaMetadataRetriever.release();
             if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
                 setRequestedOrientation(0);
             } else {

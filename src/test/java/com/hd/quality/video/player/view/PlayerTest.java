@@ -136,12 +136,17 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
-    public void backStopsAPlayingVideoAndCloses() throws Exception {
-        VideoPlayerActivity player = open(MOVIES, 0).get();
+    public void backStopsAPlayingVideoClosesAndReleasesThePlayer() throws Exception {
+        ActivityController<VideoPlayerActivity> screen = open(MOVIES, 0);
+        VideoPlayerActivity player = screen.get();
+        Thread playback = player.exoPlayer.getPlaybackLooper().getThread();
         assertTrue(player.exoPlayer.isPlaying());
         player.onBackPressed();
         assertEquals(Player.STATE_IDLE, player.exoPlayer.getPlaybackState());
         assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
+        playback.join(2000);
+        assertFalse(playback.isAlive());
     }
 
     @Test
@@ -158,5 +163,6 @@ public class PlayerTest extends AppTestBase {
         player.findViewById(R.id.play_back_imgAABBCC).performClick();
         assertEquals(Player.STATE_IDLE, player.exoPlayer.getPlaybackState());
         assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
     }
 }

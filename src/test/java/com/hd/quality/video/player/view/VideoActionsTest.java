@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.hd.quality.video.player.R;
@@ -153,7 +154,8 @@ public class VideoActionsTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share  Video via", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals("video/*", send.getType());
-        assertEquals(Uri.parse(new File(media, "Movies/city.mp4").getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse(activity.viewModel.videos.getValue().get(1).uri), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test
@@ -178,6 +180,25 @@ public class VideoActionsTest extends AppTestBase {
         assertEquals(0, DatabaseUtils.queryNumEntries(owner.openOrCreateDatabase("videos.db", 0, null), "videos"));
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("Video Deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deleteAfterASearchRemovesTheVideoInTheRow() throws Exception {
+        VideoActivity activity = openFolder("Movies");
+        SearchView search = activity.findViewById(R.id.search_video);
+        search.setQuery("city", false);
+        idle(50);
+        sheetAction(activity, 0, R.id.bs_delete);
+        answerPermission(activity, PackageManager.PERMISSION_GRANTED);
+        idle(50);
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        assertFalse(new File(media, "Movies/city.mp4").exists());
+        assertTrue(new File(media, "Movies/beach.mp4").exists());
+        search.setQuery("", false);
+        idle(50);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("beach", text(row(activity, 0), R.id.video_title));
     }
 
     @Test

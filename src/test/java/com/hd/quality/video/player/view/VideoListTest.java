@@ -96,6 +96,7 @@ public class VideoListTest extends AppTestBase {
         ArrayList<VideoItem> videos = activity.viewModel.videos.getValue();
         assertEquals(1, videos.size());
         assertEquals("beach", videos.get(0).title);
+        assertEquals(1, activity.adapter.getItemCount());
         assertFalse(activity.swipeRefreshLayout.isRefreshing());
         assertFalse(activity.isFinishing());
 
