@@ -25,11 +25,11 @@ public final class NightModeObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         // A null value throws on unboxing.
-        boolean isListEnd = ((Boolean) object).booleanValue();
+        boolean nightMode = ((Boolean) object).booleanValue();
         VideoPlayerActivity videoPlayerActivity = this.activity;
         // Menu item 1 must exist. Its label names the opposite mode, so it reads "Day" while night
         // is on.
-        if (isListEnd) {
+        if (nightMode) {
             videoPlayerActivity.nightModeView.setVisibility(View.VISIBLE);
             ((ArrayList) videoPlayerActivity.playerViewModel.menuItemsState.getValue()).set(1, new MenuItem2(R.drawable.ic_night_mode, "Day"));
             Toast.makeText(videoPlayerActivity, videoPlayerActivity.getString(R.string.night_modeAABBCC), Toast.LENGTH_SHORT).show();

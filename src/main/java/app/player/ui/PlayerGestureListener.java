@@ -41,7 +41,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // timeout is restored.
         if (videoPlayerActivity.moreMenuLayout.getVisibility() == View.VISIBLE) {
             videoPlayerActivity.moreMenuLayout.startAnimation(AnimationUtils.loadAnimation(videoPlayerActivity.getApplicationContext(), R.anim.player_more_move_out));
-            videoPlayerActivity.playerViewModel.setPopupEnabled(true);
+            videoPlayerActivity.playerViewModel.setControlsHidden(true);
             videoPlayerActivity.moreMenuLayout.setVisibility(View.GONE);
             // The string resource must hold a plain integer, or parseInt throws.
             videoPlayerActivity.playerView.setControllerShowTimeoutMs(Integer.parseInt(videoPlayerActivity.getResources().getString(R.string.show_timeoutAABBCC)));
@@ -63,7 +63,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     videoPlayerActivity.appBarLayout.setVisibility(View.VISIBLE);
                     videoPlayerActivity.iconRecyclerView.setVisibility(View.VISIBLE);
                     videoPlayerActivity.progressLayout.setVisibility(View.VISIBLE);
-                    videoPlayerActivity.playerViewModel.setPopupEnabled(false);
+                    videoPlayerActivity.playerViewModel.setControlsHidden(false);
                 }
                 videoPlayerActivity.playerView.showController();
             }

@@ -15,8 +15,8 @@ import com.hd.quality.video.player.view.VideoPlayerActivity;
 import java.util.ArrayList;
 
 /**
- * Kind 0 rebuilds the menu from progressState, and any other kind applies the resize mode in
- * errorState. The emitted value is ignored, and both cases read the current state from
+ * Kind 0 rebuilds the menu from menuExpandedState, and any other kind applies the resize mode in
+ * scaleModeState. The emitted value is ignored, and both cases read the current state from
  * playerViewModel.
  */
 public final class PlayerStateObserver implements Observer {
@@ -36,9 +36,9 @@ public final class PlayerStateObserver implements Observer {
             case 0: {
                 PlaylistViewModel playerViewModel = videoPlayerActivity.playerViewModel;
                 ArrayList menuItems = (ArrayList) playerViewModel.menuItemsState.getValue();
-                Boolean isListEnd = (Boolean) playerViewModel.progressState.getValue();
-                // A null progressState throws on unboxing. TRUE needs a non-empty list for set(0).
-                if (isListEnd) {
+                Boolean menuExpanded = (Boolean) playerViewModel.menuExpandedState.getValue();
+                // A null menuExpandedState throws on unboxing. TRUE needs a non-empty list for set(0).
+                if (menuExpanded) {
                     menuItems.set(0, new MenuItem2(R.drawable.ic_left, ""));
                     menuItems.add(new MenuItem2(R.drawable.ic_volume_off, "Mute"));
                     menuItems.add(new MenuItem2(R.drawable.ic_volume, "Volume"));
@@ -54,7 +54,7 @@ public final class PlayerStateObserver implements Observer {
                 break;
             }
             default: {
-                Integer value = (Integer) videoPlayerActivity.playerViewModel.errorState.getValue();
+                Integer value = (Integer) videoPlayerActivity.playerViewModel.scaleModeState.getValue();
                 // FIT maps to mode 0, FILL to 3, and any other value to 4.
                 if (value.equals(ScaleModes.FIT)) {
                     videoPlayerActivity.playerView.setResizeMode(0);

@@ -16,18 +16,18 @@ import menu.MenuItem2;
 public final class PlaylistViewModel extends AndroidViewModel {
 
     /**
-     * Not final. popupEnabled stays null until setPopupEnabled first runs.
+     * Not final. controlsHiddenState stays null until setControlsHidden first runs.
      */
     public MutableLiveData controlsHiddenState;
     public MutableLiveData togglePending;
-    public final MutableLiveData videoState = new MutableLiveData();
+    public final MutableLiveData nightModeState = new MutableLiveData();
 
-    public final MutableLiveData progressState = new MutableLiveData();
+    public final MutableLiveData menuExpandedState = new MutableLiveData();
     public final MutableLiveData menuItemsState = new MutableLiveData();
     public final MutableLiveData playlistState = new MutableLiveData();
     public final MutableLiveData currentIndexState = new MutableLiveData();
-    public final MutableLiveData nextIndexState = new MutableLiveData();
-    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData playingIndexState = new MutableLiveData();
+    public final MutableLiveData scaleModeState = new MutableLiveData();
 
     public PlaylistViewModel(Application application) {
         super(application);
@@ -47,16 +47,16 @@ public final class PlaylistViewModel extends AndroidViewModel {
     public final void moveToNextVideo() throws PlaylistException {
         // Advances only while the next index is below the last position. With 5 videos, the next
         // index can reach 4 and no further. An empty playlist always throws.
-        int nextIndex = (Integer) nextIndexState.getValue();
+        int nextIndex = (Integer) playingIndexState.getValue();
         if (nextIndex < ((ArrayList) playlistState.getValue()).size() - 1) {
-            nextIndex = (Integer) nextIndexState.getValue();
-            this.nextIndexState.setValue(nextIndex + 1);
+            nextIndex = (Integer) playingIndexState.getValue();
+            this.playingIndexState.setValue(nextIndex + 1);
         } else {
             throw new PlaylistException("No next videos in playlist");
         }
     }
 
-    public final void setPopupEnabled(boolean enabled) {
+    public final void setControlsHidden(boolean enabled) {
         if (this.controlsHiddenState == null) {
             this.controlsHiddenState = new MutableLiveData();
         }

@@ -101,7 +101,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public String folderName;
     public ArrayList mediaFiles;
 
-    public PlaybackParameters mediaSourceFactory;
+    public PlaybackParameters playbackParameters;
     public LinearLayout moreMenuLayout;
     public SwitchCompat videoDisplaySwitch;
 
@@ -205,7 +205,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (id2 == R.id.exo_prevAABBCC) {
             try {
                 PlaylistViewModel viewModel = this.playerViewModel;
-                MutableLiveData mutableLiveData = viewModel.nextIndexState;
+                MutableLiveData mutableLiveData = viewModel.playingIndexState;
                 Integer num = (Integer) mutableLiveData.getValue();
                 if (num.intValue() <= 0) {
                     throw new PlaylistException("No previous videos in playlist");
@@ -253,7 +253,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (id2 != R.id.properties_tv) {
             // Cycles through three scale modes: 0 → 1 → 2 → 0.
             if (id2 == R.id.screen_scaling_imgAABBCC) {
-                MutableLiveData mutableLiveData2 = this.playerViewModel.errorState;
+                MutableLiveData mutableLiveData2 = this.playerViewModel.scaleModeState;
                 mutableLiveData2.setValue(Integer.valueOf((((Integer) mutableLiveData2.getValue()).intValue() + 1) % 3));
                 return;
             }
@@ -366,17 +366,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // The seed values are in place before init() runs and before any observer is attached
         // below.
         viewModel.playlistState.setValue(arrayList);
-        viewModel.nextIndexState.setValue(numValueOf);
-        viewModel.errorState.setValue(ScaleModes.INITIAL);
-        viewModel.progressState.setValue(Boolean.FALSE);
+        viewModel.playingIndexState.setValue(numValueOf);
+        viewModel.scaleModeState.setValue(ScaleModes.INITIAL);
+        viewModel.menuExpandedState.setValue(Boolean.FALSE);
         ArrayList arrayList2 = new ArrayList();
         viewModel.menuItemsState.setValue(arrayList2);
         viewModel.addMenuItems();
-        this.playerViewModel.nextIndexState.observe(this, new ActionHandler(this, 7));
+        this.playerViewModel.playingIndexState.observe(this, new ActionHandler(this, 7));
         final int variant = 1;
-        this.playerViewModel.errorState.observe(this, new PlayerStateObserver(this, variant));
-        this.playerViewModel.progressState.observe(this, new PlayerStateObserver(this, 0));
-        this.playerViewModel.videoState.observe(this, new NightModeObserver(this));
+        this.playerViewModel.scaleModeState.observe(this, new PlayerStateObserver(this, variant));
+        this.playerViewModel.menuExpandedState.observe(this, new PlayerStateObserver(this, 0));
+        this.playerViewModel.nightModeState.observe(this, new NightModeObserver(this));
         findViewById(R.id.play_back_imgAABBCC).setOnClickListener(this);
         findViewById(R.id.play_list_imgAABBCC).setOnClickListener(this);
         findViewById(R.id.video_more_imgAABBCC).setOnClickListener(this);
@@ -419,7 +419,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         }
         this.playerView.setPlayer(this.exoPlayer);
         this.playerView.setKeepScreenOn(true);
-        this.exoPlayer.setPlaybackParameters(this.mediaSourceFactory);
+        this.exoPlayer.setPlaybackParameters(this.playbackParameters);
         ExoPlayer player = this.exoPlayer;
         // All files go in as one concatenated source, so the player sees a single item with one
         // entry per file.
@@ -579,7 +579,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             if (!keepProgress) {
                 this.progressLayout.setVisibility(4);
             }
-            this.playerViewModel.setPopupEnabled(true);
+            this.playerViewModel.setControlsHidden(true);
         }
         StyledPlayerView styledPlayerView = this.playerView;
         styledPlayerView.showController();
@@ -592,7 +592,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public final void setOrientationFromVideo() {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(this, Uri.parse(((VideoItem) this.mediaFiles.get(((Integer) this.playerViewModel.nextIndexState.getValue()).intValue())).uri));
+            mediaMetadataRetriever.setDataSource(this, Uri.parse(((VideoItem) this.mediaFiles.get(((Integer) this.playerViewModel.playingIndexState.getValue()).intValue())).uri));
             Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
             mediaMetadataRetriever.release();
             if (frameAtTime.getWidth() > frameAtTime.getHeight()) {
@@ -643,10 +643,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public void onIconClick(int position) {
         switch (position) {
             case 0:
-                this.playerViewModel.progressState.setValue(!Boolean.TRUE.equals(this.playerViewModel.progressState.getValue()));
+                this.playerViewModel.menuExpandedState.setValue(!Boolean.TRUE.equals(this.playerViewModel.menuExpandedState.getValue()));
                 return;
             case 1:
-                this.playerViewModel.videoState.setValue(!Boolean.TRUE.equals(this.playerViewModel.videoState.getValue()));
+                this.playerViewModel.nightModeState.setValue(!Boolean.TRUE.equals(this.playerViewModel.nightModeState.getValue()));
                 return;
             case 2:
                 // The params builder exists only on API 26+.
@@ -680,9 +680,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                 return;
             case 8:
                 // Steps to the next speed of the list after the current one, from 2.0 back to 0.5. A
-                // null mediaSourceFactory is the default speed 1.0.
+                // null playbackParameters is the default speed 1.0.
                 float[] speeds = {0.5f, 1.0f, 1.25f, 1.5f, 2.0f};
-                float speed = this.mediaSourceFactory == null ? 1.0f : this.mediaSourceFactory.speed;
+                float speed = this.playbackParameters == null ? 1.0f : this.playbackParameters.speed;
                 float next = speeds[0];
                 for (float candidate : speeds) {
                     if (candidate > speed) {
@@ -690,8 +690,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
                         break;
                     }
                 }
-                this.mediaSourceFactory = new PlaybackParameters(next);
-                this.exoPlayer.setPlaybackParameters(this.mediaSourceFactory);
+                this.playbackParameters = new PlaybackParameters(next);
+                this.exoPlayer.setPlaybackParameters(this.playbackParameters);
                 Toast.makeText(this, next + "x", 0).show();
                 return;
             case 9:
