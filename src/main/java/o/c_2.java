@@ -8,7 +8,7 @@ import com.hd.quality.video.player.view.VideoActivity;
 
 /**
  * The options sheet's delete action: closes the sheet and asks for the storage permission, whose
- * grant shows the delete confirmation. The video's position is already stored in loadingState.
+ * grant shows the delete confirmation. The video's position is already stored in selectedPosition.
  */
 public final class c_2 implements View.OnClickListener {
     public final VideoActivity activity;

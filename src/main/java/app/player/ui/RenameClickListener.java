@@ -50,7 +50,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
          Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
          intent.setData(Uri.fromFile(file));
          this.parentListener.activity.sendBroadcast(intent);
-         this.parentListener.activity.viewModel.errorState.getValue().remove(((java.util.ArrayList) this.parentListener.activity.adapter.data).remove(this.parentListener.position));
+         this.parentListener.activity.viewModel.allVideos.getValue().remove(((java.util.ArrayList) this.parentListener.activity.adapter.data).remove(this.parentListener.position));
          this.parentListener.activity.adapter.notifyItemRemoved(this.parentListener.position);
          Toast.makeText(this.parentListener.activity, "File name is renamed successfully",
              Toast.LENGTH_SHORT).show();

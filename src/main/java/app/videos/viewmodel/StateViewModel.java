@@ -14,15 +14,15 @@ public final class StateViewModel extends AndroidViewModel {
     /**
      * Three separate holders, created once per view model and never reassigned.
      */
-    public final MutableLiveData<Integer> loadingState;
+    public final MutableLiveData<Integer> selectedPosition;
 
-    public final MutableLiveData<ArrayList<VideoItem>> errorState;
+    public final MutableLiveData<ArrayList<VideoItem>> allVideos;
 
     public final MutableLiveData<ArrayList<VideoItem>> videos = new MutableLiveData<>();
 
     public StateViewModel(Application application) {
         super(application);
-        this.loadingState = new MutableLiveData<>();
-        this.errorState = new MutableLiveData<>();
+        this.selectedPosition = new MutableLiveData<>();
+        this.allVideos = new MutableLiveData<>();
     }
 }

@@ -62,20 +62,20 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
         videosRecyclerView = findViewById(R.id.videos_rv)
         viewModel = ViewModelProvider(this as ViewModelStoreOwner).get(StateViewModel::class.java)
         viewModel.videos.setValue(mediaFiles)
-        viewModel.errorState.setValue(mediaFiles)
+        viewModel.allVideos.setValue(mediaFiles)
 
         swipeRefreshLayout.setOnRefreshListener {
             loadVideos()
         }
 
-        // Finishes the activity whenever the list in errorState is empty, so a folder emptied by a
+        // Finishes the activity whenever the list in allVideos is empty, so a folder emptied by a
         // delete or a refresh is not left open.
-        viewModel.errorState.observe(this){
-            if (viewModel.errorState.value!!.isEmpty()) finish()
+        viewModel.allVideos.observe(this){
+            if (viewModel.allVideos.value!!.isEmpty()) finish()
         }
         // The adapter is built once here. loadVideos hands it the new list, and
         // removeVideoFromList only notifies it of changes afterwards.
-        adapter = OptionsAdapter(viewModel.errorState.value!!, this, this, 0)
+        adapter = OptionsAdapter(viewModel.allVideos.value!!, this, this, 0)
         videosRecyclerView.layoutManager = LinearLayoutManager(this)
         videosRecyclerView.adapter = adapter
 
@@ -110,11 +110,11 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
 
     /**
      * Shows the videos whose title contains the query, ignoring case, or all of them for an empty
-     * query. errorState keeps the full list, so its observer does not close the screen. videos
+     * query. allVideos keeps the full list, so its observer does not close the screen. videos
      * holds the shown list, so a row's position picks the same video in every action.
      */
     override fun onQueryTextChange(newText: String?): Boolean {
-        val videos = viewModel.errorState.value!!
+        val videos = viewModel.allVideos.value!!
         val shown = if (newText.isNullOrEmpty()) videos
         else ArrayList(videos.filter { it.title.orEmpty().contains(newText, ignoreCase = true) })
         adapter.data = shown
@@ -169,10 +169,10 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
             } while (cursor.moveToNext())
         }
         cursor?.close()
-        // errorState is updated first and resultState is filled from it, and only then is the
+        // allVideos is updated first and videos is filled from it, and only then is the
         // adapter given that list and notified.
-        viewModel.errorState.setValue(videos)
-        val loadedVideos = viewModel.errorState.value
+        viewModel.allVideos.setValue(videos)
+        val loadedVideos = viewModel.allVideos.value
         viewModel.videos.setValue(loadedVideos)
         adapter.data = loadedVideos
         adapter.notifyDataSetChanged()
@@ -180,11 +180,11 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
     }
 
     /**
-     * The position stored in loadingState is read back as the list index by deleteVideo,
+     * The position stored in selectedPosition is read back as the list index by deleteVideo,
      * deleteVideoRecord and removeVideoFromList.
      */
     override fun showVideoOptions(position: Int) {
-        viewModel.loadingState.setValue(position)
+        viewModel.selectedPosition.setValue(position)
         val bottomSheet = BottomSheetDialog(this, R.style.BottomSheetTheme)
         bottomSheet.setContentView(R.layout.video_bs_layout)
         bottomSheet.findViewById<View>(R.id.bs_play)!!
@@ -199,7 +199,7 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
         bottomSheet.findViewById<View>(R.id.bs_share)!!
             .setOnClickListener(VideoItemActionListener(this, position, bottomSheet, 2))
         // The delete handler is not given the position, so it depends on the position already
-        // stored in loadingState.
+        // stored in selectedPosition.
         bottomSheet.findViewById<View>(R.id.bs_delete)!!
             .setOnClickListener(
                 c_2(
@@ -246,7 +246,7 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
             contentResolver.delete(
                 ContentUris.withAppendedId(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    viewModel.videos.value!![viewModel.loadingState.value!!].id
+                    viewModel.videos.value!![viewModel.selectedPosition.value!!].id
                 ), null, null
             )
         } catch (securityException: SecurityException) {
@@ -268,7 +268,7 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
         val db = DatabaseHelper(viewModel.getApplication<android.app.Application>(), 1).readableDatabase
         db.delete(
             "videos", "content_uri = ?",
-            arrayOf(viewModel.videos.value!![viewModel.loadingState.value!!].uri)
+            arrayOf(viewModel.videos.value!![viewModel.selectedPosition.value!!].uri)
         )
         db.close()
     }
@@ -278,8 +278,8 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
      * stored index onto a different video.
      */
     fun removeVideoFromList() {
-        val position = viewModel.loadingState.value!!
-        viewModel.errorState.value!!.remove(viewModel.videos.value!!.removeAt(position))
+        val position = viewModel.selectedPosition.value!!
+        viewModel.allVideos.value!!.remove(viewModel.videos.value!!.removeAt(position))
         adapter.notifyItemRemoved(position)
         Toast.makeText(this, "Video Deleted", Toast.LENGTH_SHORT).show()
     }

@@ -69,7 +69,7 @@ public class VideoActionsTest extends AppTestBase {
     /** Picks the action of the options sheet opened by the row's badge. */
     private static void sheetAction(VideoActivity activity, int position, int action) {
         row(activity, position).findViewById(R.id.video_more).performClick();
-        assertEquals(Integer.valueOf(position), activity.viewModel.loadingState.getValue());
+        assertEquals(Integer.valueOf(position), activity.viewModel.selectedPosition.getValue());
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         sheet.findViewById(action).performClick();
         assertFalse(sheet.isShowing());
