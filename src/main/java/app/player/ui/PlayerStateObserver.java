@@ -8,7 +8,6 @@ import playback.ScaleModes;
 import app.videos.viewmodel.PlaylistViewModel;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.hd.quality.video.player.R;
 import com.hd.quality.video.player.view.VideoPlayerActivity;
 
@@ -66,8 +65,7 @@ public final class PlayerStateObserver implements Observer {
                     videoPlayerActivity.playerView.setResizeMode(4);
                     videoPlayerActivity.screenScalingImage.setImageResource(R.drawable.ic_zoom_out_map);
                 }
-                ExoPlayer exoPlayer = videoPlayerActivity.exoPlayer;
-                exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+                videoPlayerActivity.exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
             }
         }
     }

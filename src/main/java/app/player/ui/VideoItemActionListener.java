@@ -57,8 +57,7 @@ public final class VideoItemActionListener implements View.OnClickListener {
                nameInput.requestFocus();
                // The input holds no extension; RenameClickListener appends the original one again.
                builder.setPositiveButton("Ok", new RenameClickListener(this, nameInput, videoFile));
-               DismissDialogListener cancelListener = DismissDialogListener.INSTANCE;
-               builder.setNegativeButton("Cancel", cancelListener);
+               builder.setNegativeButton("Cancel", DismissDialogListener.INSTANCE);
                builder.create().show();
                dialog.dismiss();
                break;

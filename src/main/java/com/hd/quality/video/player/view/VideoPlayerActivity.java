@@ -204,13 +204,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // report the message.
         if (id2 == R.id.exo_prevAABBCC) {
             try {
-                PlaylistViewModel viewModel = this.playerViewModel;
-                MutableLiveData mutableLiveData = viewModel.playingIndexState;
+                MutableLiveData mutableLiveData = this.playerViewModel.playingIndexState;
                 Integer num = (Integer) mutableLiveData.getValue();
                 if (num.intValue() <= 0) {
                     throw new PlaylistException("No previous videos in playlist");
                 }
-                // Moves back by exactly one. Whatever observes currentIndex does the actual
+                // Moves back by exactly one. Whatever observes playingIndexState does the actual
                 // switch.
                 mutableLiveData.setValue(Integer.valueOf(((Integer) mutableLiveData.getValue()).intValue() - 1));
                 return;
@@ -359,22 +358,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         this.videoDisplaySwitch = (SwitchCompat) findViewById(R.id.video_displayAABBCC);
         // mediaFiles must be present and startPosition must be within it, or this line throws.
         this.videoTitleText.setText(((VideoItem) this.mediaFiles.get(this.startPosition)).name);
-        PlaylistViewModel viewModel = (PlaylistViewModel) new ViewModelProvider(this).get(PlaylistViewModel.class);
+        PlaylistViewModel viewModel = new ViewModelProvider(this).get(PlaylistViewModel.class);
         this.playerViewModel = viewModel;
-        ArrayList arrayList = this.mediaFiles;
-        Integer numValueOf = Integer.valueOf(this.startPosition);
         // The seed values are in place before init() runs and before any observer is attached
         // below.
-        viewModel.playlistState.setValue(arrayList);
-        viewModel.playingIndexState.setValue(numValueOf);
+        viewModel.playlistState.setValue(this.mediaFiles);
+        viewModel.playingIndexState.setValue(this.startPosition);
         viewModel.scaleModeState.setValue(ScaleModes.INITIAL);
         viewModel.menuExpandedState.setValue(Boolean.FALSE);
-        ArrayList arrayList2 = new ArrayList();
-        viewModel.menuItemsState.setValue(arrayList2);
+        viewModel.menuItemsState.setValue(new ArrayList());
         viewModel.addMenuItems();
         this.playerViewModel.playingIndexState.observe(this, new ActionHandler(this, 7));
-        final int variant = 1;
-        this.playerViewModel.scaleModeState.observe(this, new PlayerStateObserver(this, variant));
+        this.playerViewModel.scaleModeState.observe(this, new PlayerStateObserver(this, 1));
         this.playerViewModel.menuExpandedState.observe(this, new PlayerStateObserver(this, 0));
         this.playerViewModel.nightModeState.observe(this, new NightModeObserver(this));
         findViewById(R.id.play_back_imgAABBCC).setOnClickListener(this);
@@ -393,7 +388,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= 26) {
             this.pipParamsBuilder = new PictureInPictureParams.Builder();
         }
-        this.iconAdapter = new IconAdapter((ArrayList) this.playerViewModel.menuItemsState.getValue(), this, variant);
+        this.iconAdapter = new IconAdapter((ArrayList) this.playerViewModel.menuItemsState.getValue(), this, 1);
         this.iconRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, true));
         this.iconRecyclerView.setAdapter(this.iconAdapter);
         // Runs after currentIndex is seeded, because it reads the file at that index.
@@ -466,8 +461,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
     public final void onPictureInPictureModeChanged(boolean isInPipMode, Configuration configuration) {
         super.onPictureInPictureModeChanged(isInPipMode, configuration);
         if (!isInPipMode) {
-            StyledPlayerView styledPlayerView = this.playerView;
-            styledPlayerView.showController();
+            this.playerView.showController();
         } else {
             this.playerView.hideController();
         }
@@ -581,8 +575,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
             }
             this.playerViewModel.setControlsHidden(true);
         }
-        StyledPlayerView styledPlayerView = this.playerView;
-        styledPlayerView.showController();
+        this.playerView.showController();
     }
 
     /**
