@@ -11,12 +11,12 @@ import app.ads.InterstitialAdManager;
  * closes the dialog and shows the first interstitial that is ready, whose dismiss callback then
  * starts the pending intent. With no ready ad it starts the intent itself.
  */
-public final class j_2 implements Runnable {
+public final class InterstitialShowTask implements Runnable {
     public final InterstitialAdManager owner;
     public final int mode;
     public final Intent intent;
 
-    public j_2(InterstitialAdManager owner, int mode, Intent intent) {
+    public InterstitialShowTask(InterstitialAdManager owner, int mode, Intent intent) {
         this.owner = owner;
         this.mode = mode;
         this.intent = intent;

@@ -26,7 +26,7 @@ public final class AdMobFailureListener extends AdEventListener {
         this.host = nativeAdManager;
     }
 
-    @Override // d7.c_2
+    @Override // admob.AdEventListener
     public final void onAdFailedToLoad(AdMobError adMobError) {
         Activity activity;
         int mode = this.mode;

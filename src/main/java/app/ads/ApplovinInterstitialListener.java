@@ -1,4 +1,4 @@
-package com.google.android.gms.common.api.internal;
+package app.ads;
 
 import android.util.Log;
 
@@ -6,16 +6,14 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import app.ads.InterstitialAdManager;
-
 /**
  * Listener of the AppLovin interstitial, the last step of InterstitialAdManager's chain: closing
  * the ad resumes the navigation saved by showInterstitial; failures are only logged.
  */
-public final class i_2 implements MaxAdListener {
+public final class ApplovinInterstitialListener implements MaxAdListener {
     public final InterstitialAdManager owner;
 
-    public i_2(InterstitialAdManager owner) {
+    public ApplovinInterstitialListener(InterstitialAdManager owner) {
         this.owner = owner;
     }
 

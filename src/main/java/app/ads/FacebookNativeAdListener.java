@@ -47,7 +47,7 @@ public final class FacebookNativeAdListener implements NativeAdListener {
             NativeAd nativeAd = new NativeAd(activity, AdConfig.fbNative1);
             // Stored before loadAd so the slot 0 listener's identity check and show task mode 1
             // both find this ad.
-            nativeAdManager.populateNativeAdView = nativeAd;
+            nativeAdManager.backupNativeAd = nativeAd;
             FacebookNativeSlotListener slotListener = new FacebookNativeSlotListener(nativeAdManager, activity, 0);
             nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(slotListener).build());
             // Retry showing the backup ad after 15 minutes if it is still valid

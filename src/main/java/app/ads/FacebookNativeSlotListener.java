@@ -13,7 +13,7 @@ import com.facebook.ads.NativeAdListener;
 import config.AdConfig;
 
 /**
- * Listener for the Facebook backup ads. Slot 0 tracks populateNativeAdView and any other slot
+ * Listener for the Facebook backup ads. Slot 0 tracks backupNativeAd and any other slot
  * tracks secondaryNativeAd.
  */
 public final class FacebookNativeSlotListener implements NativeAdListener {
@@ -48,7 +48,7 @@ public final class FacebookNativeSlotListener implements NativeAdListener {
         switch (slot) {
             case 0:
                 Log.e("nativeTag", "fb Native 1 ad is loaded and ready to be displayed!");
-                NativeAd nativeAd = nativeAdManager.populateNativeAdView;
+                NativeAd nativeAd = nativeAdManager.backupNativeAd;
                 // Shows the ad only when it is the same object still held in the manager's field;
                 // stale ads are dropped.
                 if (nativeAd == null || nativeAd != ad) {

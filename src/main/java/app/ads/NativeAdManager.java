@@ -49,7 +49,7 @@ public final class NativeAdManager {
     public AdMobNativeAd adLoader;
     public AdMobNativeAd secondaryAdLoader;
     public AdMobNativeAd tertiaryAdLoader;
-    public NativeAd populateNativeAdView, nativeAd, secondaryNativeAd;
+    public NativeAd backupNativeAd, nativeAd, secondaryNativeAd;
     public LinearLayout adContainerView;
     public NativeAdLayout adLayout;
     public MaxNativeAdLoader maxNativeAdLoader;

@@ -6,7 +6,7 @@ import com.facebook.ads.NativeAdBase;
 
 /**
  * Delayed show for one of the manager's Facebook ad fields. Mode 0 reads nativeAd, 1 reads
- * populateNativeAdView, and any other mode reads secondaryNativeAd.
+ * backupNativeAd, and any other mode reads secondaryNativeAd.
  */
 public final class NativeAdShowTask implements Runnable {
 
@@ -36,9 +36,9 @@ public final class NativeAdShowTask implements Runnable {
                 }
                 break;
             case 1:
-                NativeAdBase nativeAdBase2 = nativeAdManager.populateNativeAdView;
-                if (nativeAdBase2 != null && nativeAdBase2.isAdLoaded() && !nativeAdManager.populateNativeAdView.isAdInvalidated()) {
-                    nativeAdManager.showFacebookNativeAd(nativeAdManager.populateNativeAdView, activity);
+                NativeAdBase nativeAdBase2 = nativeAdManager.backupNativeAd;
+                if (nativeAdBase2 != null && nativeAdBase2.isAdLoaded() && !nativeAdManager.backupNativeAd.isAdInvalidated()) {
+                    nativeAdManager.showFacebookNativeAd(nativeAdManager.backupNativeAd, activity);
                     break;
                 }
                 break;

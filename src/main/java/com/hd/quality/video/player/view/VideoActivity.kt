@@ -29,7 +29,7 @@ import app.player.ui.VideoDialogClickListener
 import app.player.ui.VideoItemActionListener
 import media.MediaHelper
 import model.VideoItem
-import o.c_2
+import o.DeleteClickListener
 import androidx.activity.result.contract.ActivityResultContracts
 import app.videos.viewmodel.StateViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -202,7 +202,7 @@ class VideoActivity : AppCompatActivity(), OptionsCallback, SearchView.OnQueryTe
         // stored in selectedPosition.
         bottomSheet.findViewById<View>(R.id.bs_delete)!!
             .setOnClickListener(
-                c_2(
+                DeleteClickListener(
                     this,
                     bottomSheet,
                     3
