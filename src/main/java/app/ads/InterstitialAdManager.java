@@ -74,7 +74,7 @@ public final class InterstitialAdManager {
             loadingDialog.show();
 
             // The delayed task gets this manager and the intent and runs after 2000 ms.
-            new Handler().postDelayed(new o.InterstitialShowTask(this, 25, intent), 2000L);
+            new Handler().postDelayed(new InterstitialShowTask(this, 25, intent), 2000L);
         } else {
             // If adModeBackup is 2 and adMode is 3, this call navigates at once and sets
             // adModeBackup to 3, so the next call takes the ad path.

@@ -29,7 +29,7 @@ import app.player.ui.VideoDialogClickListener
 import app.player.ui.VideoItemActionListener
 import media.MediaHelper
 import model.VideoItem
-import o.DeleteClickListener
+import app.player.ui.DeleteClickListener
 import androidx.activity.result.contract.ActivityResultContracts
 import app.videos.viewmodel.StateViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -1,10 +1,8 @@
-package o;
+package app.ads;
 
 import android.content.Intent;
 
 import com.hd.quality.video.player.SplashActivity;
-
-import app.ads.InterstitialAdManager;
 
 /**
  * Runs 2000 ms after InterstitialAdManager.showInterstitial opened its loading dialog (mode 25):

@@ -1,4 +1,4 @@
-package o;
+package app.player.ui;
 
 import android.Manifest;
 import android.view.View;
