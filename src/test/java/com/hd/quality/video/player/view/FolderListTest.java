@@ -28,7 +28,7 @@ import java.util.TreeMap;
 
 import support.AppTestBase;
 
-/** Folder list (issue 5, jobs 1-2): MainActivity as the start screen's Start button opens it. */
+/** Folder list: MainActivity as the start screen's Start button opens it. */
 public class FolderListTest extends AppTestBase {
 
     private MainActivity openMain() throws InterruptedException {

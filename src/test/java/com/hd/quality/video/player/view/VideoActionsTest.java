@@ -48,7 +48,7 @@ import java.io.File;
 
 import support.AppTestBase;
 
-/** The options sheet's actions on a video of the list (issue 5, jobs 7-10). */
+/** The options sheet's actions on a video of the list. */
 public class VideoActionsTest extends AppTestBase {
 
     /** A MediaStore that asks for the user's consent on the first delete, as API 29+ does. */

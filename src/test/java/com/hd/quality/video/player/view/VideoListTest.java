@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import model.VideoItem;
 import support.AppTestBase;
 
-/** Video list (issue 5, jobs 3-6): VideoActivity as a click on a folder row opens it. */
+/** Video list: VideoActivity as a click on a folder row opens it. */
 public class VideoListTest extends AppTestBase {
 
     /** Clicks the named folder's row in the folder list and builds the screen it starts. */
