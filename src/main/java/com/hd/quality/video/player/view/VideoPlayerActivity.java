@@ -360,8 +360,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         this.videoTitleText.setText(((VideoItem) this.mediaFiles.get(this.startPosition)).name);
         PlaylistViewModel viewModel = new ViewModelProvider(this).get(PlaylistViewModel.class);
         this.playerViewModel = viewModel;
-        // The seed values are in place before init() runs and before any observer is attached
-        // below.
+        // The seed values are in place before addMenuItems() runs and before any observer is
+        // attached below.
         viewModel.playlistState.setValue(this.mediaFiles);
         viewModel.playingIndexState.setValue(this.startPosition);
         viewModel.scaleModeState.setValue(ScaleModes.INITIAL);
@@ -391,7 +391,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         this.iconAdapter = new IconAdapter((ArrayList) this.playerViewModel.menuItemsState.getValue(), this, 1);
         this.iconRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, true));
         this.iconRecyclerView.setAdapter(this.iconAdapter);
-        // Runs after currentIndex is seeded, because it reads the file at that index.
+        // Runs after playingIndexState is seeded, because it reads the file at that index.
         setOrientationFromVideo();
         // Seek back and forward are both 10000 ms (10 s). Each setter checks the builder has not
         // been built yet, and built is set to true just before the engine takes it, so the builder
